@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Marker type; CappingManager casts it to SharedPreferencesCappingStore.
+ */
+public abstract interface CappingStore
+{
+}

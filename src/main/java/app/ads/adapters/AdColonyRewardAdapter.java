@@ -1,0 +1,34 @@
+package app.ads.adapters;
+
+import com.adcolony.sdk.AdColonyReward;
+import com.adcolony.sdk.AdColonyRewardListener;
+import com.mngads.listener.MAdvertiseRewardedVideoListener;
+import com.mngads.models.MAdvertiseVideoReward;
+
+import app.ads.AdManagerBase;
+
+/**
+ * Turns AdColony reward events into the mediation reward model.
+ */
+public class AdColonyRewardAdapter implements AdColonyRewardListener {
+
+    public final RewardedAdapter adapter;
+
+    public AdColonyRewardAdapter(RewardedAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onReward(AdColonyReward adColonyReward) {
+        // The adapter is read through its AdManagerBase view to reach the shared rewarded-video
+        // listener field.
+        AdManagerBase adManager = this.adapter;
+        MAdvertiseVideoReward reward = new MAdvertiseVideoReward(adColonyReward.getRewardName(), adColonyReward.getRewardAmount());
+        MAdvertiseRewardedVideoListener listener = adManager.mRewardedVideoListener;
+        // The listener may be unset, in which case the reward is dropped and nothing else is
+        // notified.
+        if (listener != null) {
+            listener.onRewardedVideoCompleted(reward);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.ads.adapters;
+
+import com.mngads.listener.MAdvertiseRewardedVideoListener;
+import com.mngads.models.MAdvertiseVideoReward;
+import com.mopub.common.MoPubReward;
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubRewardedVideoListener;
+
+import java.util.Set;
+
+import app.ads.AdManagerBase;
+
+/**
+ * Maps each MoPub rewarded-video event to one callback method; the ad unit id argument is ignored
+ * throughout.
+ */
+public class MoPubRewardListener implements MoPubRewardedVideoListener {
+
+    public final RewardedVideoCallback callback;
+
+    public MoPubRewardListener(RewardedVideoCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onRewardedVideoLoadSuccess(String s) {
+        this.callback.handleLoaded();
+    }
+
+    @Override
+    public void onRewardedVideoLoadFailure(String s, MoPubErrorCode moPubErrorCode) {
+        this.callback.handleFailure(new Exception(moPubErrorCode.toString()));
+    }
+
+    @Override
+    public void onRewardedVideoStarted(String s) {
+        this.callback.handleStarted();
+    }
+
+    /**
+     * Playback errors go through the same failure path as load failures, so the callback cannot
+     * tell them apart beyond the error code text.
+     */
+    @Override
+    public void onRewardedVideoPlaybackError(String s, MoPubErrorCode moPubErrorCode) {
+        this.callback.handleFailure(new Exception(moPubErrorCode.toString()));
+    }
+
+    @Override
+    public void onRewardedVideoClicked(String s) {
+        this.callback.handleClicked();
+    }
+
+    @Override
+    public void onRewardedVideoClosed(String s) {
+        this.callback.handleClosed();
+    }
+
+    /**
+     * The set of ad unit ids is ignored; the label and amount of the single MoPub reward are
+     * passed on.
+     */
+    @Override
+    public void onRewardedVideoCompleted(Set<String> set, MoPubReward moPubReward) {
+        AdManagerBase adManager = this.callback;
+        MAdvertiseVideoReward reward = new MAdvertiseVideoReward(moPubReward.getLabel(), moPubReward.getAmount());
+        MAdvertiseRewardedVideoListener listener = adManager.mRewardedVideoListener;
+        // Without a registered listener the completed reward is discarded.
+        if (listener != null) {
+            listener.onRewardedVideoCompleted(reward);
+        }
+    }
+}
