@@ -46,6 +46,20 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public class Utils {
     /**
+     * The last round's score, stored by GameView under "Score" in "sharedPrefs"; "0" when unset.
+     */
+    public static String getScore(Context context) {
+        return context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).getString("Score", "0");
+    }
+
+    /**
+     * The best score, stored by GameOverActivity under "High Score"; "0" when unset.
+     */
+    public static String getHighScore(Context context) {
+        return context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).getString("High Score", "0");
+    }
+
+    /**
      * Appends n then s and returns the whole builder contents, including anything the caller had
      * already put in it.
      */
@@ -379,7 +393,7 @@ public class Utils {
     }
 
     public static String appendViewName(RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
+        builder.append(view.toString());
         return builder.toString();
     }
 

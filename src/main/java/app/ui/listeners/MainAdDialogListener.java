@@ -20,7 +20,7 @@ public class MainAdDialogListener implements DialogInterface.OnClickListener {
         activity.showInterstitialAds(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                MainActivity.quitGame(activity);
+                MainActivity.callSuperOnBackPressed(activity);
                 return null;
             }
         });

@@ -34,10 +34,10 @@ public class MainActivity extends AdsClass {
     public void onBackPressed() {
         // Stop the game loop and wait for its thread
         try {
-            // Clearing isPlaying before join lets the loop exit. join blocks the UI thread until
+            // Clearing running before join lets the loop exit. join blocks the UI thread until
             // it does.
-            gameView.isPlaying = false;
-            gameView.thread.join();
+            gameView.running = false;
+            gameView.gameThread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -93,11 +93,11 @@ public class MainActivity extends AdsClass {
     public void onResume() {
         super.onResume();
 
-        gameView.isPlaying = true;
+        gameView.running = true;
         // A new Thread is made on each resume because a thread that has finished cannot be started
         // again.
-        gameView.thread = new Thread();
-        gameView.thread.start();
+        gameView.gameThread = new Thread();
+        gameView.gameThread.start();
     }
 
     @Override
@@ -106,8 +106,8 @@ public class MainActivity extends AdsClass {
         try {
             // Mirrors onBackPressed: the game stops playing and its thread is joined while the
             // activity is paused.
-            gameView.isPlaying = false;
-            gameView.thread.join();
+            gameView.running = false;
+            gameView.gameThread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -1,0 +1,23 @@
+// Stand-in for Google Play services' IObjectWrapper binder interface; not the vendor's code.
+package com.google.android.gms.dynamic;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+public interface IObjectWrapper extends IInterface {
+    String DESCRIPTOR = "com.google.android.gms.dynamic.IObjectWrapper";
+
+    abstract class Stub extends Binder implements IObjectWrapper {
+        public static IObjectWrapper asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            if (local instanceof IObjectWrapper) {
+                return (IObjectWrapper) local;
+            }
+            return () -> binder;
+        }
+    }
+}
