@@ -1,0 +1,7 @@
+package ads.sdk;
+
+/**
+ * The setting an ad response is built in; the response itself keeps nothing from it.
+ */
+public class AdContext {
+}

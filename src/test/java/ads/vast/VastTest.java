@@ -1,0 +1,62 @@
+package ads.vast;
+
+import static org.junit.Assert.*;
+
+import ads.sdk.AdContext;
+import ads.sdk.model.CompanionAdModel;
+import android.net.Uri;
+import java.util.Collections;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class VastTest {
+    static VastCompanionAd ad() {
+        VastCompanionAd ad = new VastCompanionAd();
+        ad.width = 300;
+        ad.height = 250;
+        ad.destinationUri = Uri.parse("app://land");
+        ad.nonVideoResource = new NonVideoResource("StaticResource", "app://img");
+        ad.clickTrackers.add(new Tracker("app://click"));
+        ad.eventTrackers.put("creativeView", Collections.singleton(new Tracker("app://view")));
+        return ad;
+    }
+
+    @Test
+    public void companionAdComparesHashesAndPrintsItsSixFields() {
+        VastCompanionAd a = ad(), b = ad();
+        assertEquals(a, b);
+        assertEquals(a.hashCode(), b.hashCode());
+        assertEquals("VastCompanionAd{width=300, height=250, destinationUri=app://land, nonVideoResource="
+                + "StaticResource:app://img, clickTrackers=[app://click], eventTrackers={creativeView=[app://view]}}",
+                a.toString());
+        b.eventTrackers.clear();
+        assertNotEquals(a, b);
+    }
+
+    @Test
+    public void nullFieldsEqualOnlyNullAndModelCompares() {
+        VastCompanionAd a = new VastCompanionAd(), model = new CompanionAdModel();
+        a.clickTrackers = model.clickTrackers = null;
+        assertEquals(a, model);
+        assertEquals(a.hashCode(), model.hashCode());
+        model.destinationUri = Uri.parse("app://land");
+        assertNotEquals(a, model);
+        assertNotEquals(model, a);
+    }
+
+    @Test
+    public void adResponseKeepsItsParts() throws Exception {
+        JSONObject primary = new JSONObject("{\"ad\":1}"), secondary = new JSONObject();
+        CompanionAdModel companion = new CompanionAdModel();
+        long before = System.currentTimeMillis();
+        AdResponse response = new AdResponse(primary, secondary, companion, new AdContext());
+        assertSame(primary, response.primaryJson);
+        assertSame(secondary, response.secondaryJson);
+        assertSame(companion, response.companionAd);
+        assertTrue(response.createdAtMillis >= before && response.createdAtMillis <= System.currentTimeMillis());
+        assertTrue(response.trackers.isEmpty());
+    }
+}
