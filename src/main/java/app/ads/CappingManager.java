@@ -132,7 +132,7 @@ public class CappingManager
       }
       else
       {
-        // Example: capping 2 with no shifts gives pass, block, block, pass, block, block and so
+        // Example: capping 2 with no shifts gives block, block, pass, block, block, pass and so
         // on.
         cappingConfigOld.capping = cappingConfig.capping;
 

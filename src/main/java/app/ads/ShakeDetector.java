@@ -51,6 +51,11 @@ public class ShakeDetector implements SensorEventListener {
     {
         this.context = context;
         queue = new LinkedList<>();
+        // Listen to the accelerometer for shakes.
+        SensorManager sensorManager = context != null ? (SensorManager) context.getSystemService(Context.SENSOR_SERVICE) : null;
+        if (sensorManager != null) {
+            sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+        }
     }
 
     // Queue to save ad-debug
