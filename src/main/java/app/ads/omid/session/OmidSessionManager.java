@@ -492,7 +492,7 @@ public class OmidSessionManager {
      * without replacing it.
      */
     public void registerSession(View adContainer, boolean isVideo, String partnerVersion, String verificationScriptURL, String vendorKey, String parameters, String customReferenceData, boolean isInApp) {
-        if (getInstance().isDisabled()) {
+        if (isDisabled()) {
             return;
         }
         if (TextUtils.isEmpty(partnerVersion)) {
