@@ -41,7 +41,7 @@ public class ViewabilityTrackerTest {
         settings.minHeight = 50;
         settings.minPercent = 50;
         settings.minAlpha = 0.5f;
-        settings.duration = 0.6f;
+        settings.duration = 1f;
         response.viewabilitySettings = settings;
         tracker = new ViewabilityTracker(view, response, v -> impressions.incrementAndGet());
         tracker.startTracking();
@@ -54,17 +54,17 @@ public class ViewabilityTrackerTest {
     @Test
     public void impressionAfterDurationVisibleWithHiddenTimeLeftOut() throws Exception {
         frame();
+        Thread timer = tracker.timerThread;
         Thread.sleep(150);
         view.setVisibility(View.INVISIBLE);
         frame();
-        Thread.sleep(100);
+        timer.join(5000);
         // The count paused, keeping what was seen.
         assertTrue(tracker.accumulatedTime >= 150);
         assertEquals(0, impressions.get());
         view.setVisibility(View.VISIBLE);
         frame();
-        Thread timer = tracker.timerThread;
-        timer.join(5000);
+        tracker.timerThread.join(5000);
         frame();
         assertEquals(1, impressions.get());
         assertTrue(tracker.impressionSent);
