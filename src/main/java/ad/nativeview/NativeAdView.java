@@ -318,15 +318,15 @@ public class NativeAdView extends RelativeLayout {
         this.contentLayout.addView(this.buttonLayout);
         textWrapper = new RelativeLayout(this.context);
         layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        // Rules 2 and 3 (ABOVE and BELOW) wedge the text block between the buttons and the icon.
-        // Both views need their ids set before this point.
+        // Rule 2 (ABOVE) and a top margin down to the icon's bottom wedge the text block between
+        // the buttons and the icon, which is no sibling here. The buttons need their id set first.
         layoutParams.addRule(2, this.buttonLayout.getId());
-        layoutParams.addRule(3, this.iconContainer.getId());
+        layoutParams.topMargin = AdUtils.dpToPx(10, this.context) + this.iconSize;
         layoutParams.addRule(14);
         if (this.adResponse.b()) {
             // With the overlay present, the text block is moved down by another icon height plus
             // 10dp.
-            layoutParams.setMargins(0, AdUtils.dpToPx(10, this.context) + this.iconSize, 0, 0);
+            layoutParams.topMargin += AdUtils.dpToPx(10, this.context) + this.iconSize;
         }
 
         textWrapper.setLayoutParams(layoutParams);
