@@ -2,6 +2,8 @@
 // project reads; not the vendor's code.
 package com.mngads.sdk.perf.request;
 
+import android.graphics.Bitmap;
+
 import com.mngads.sdk.perf.viewability.MAdvertiseViewability.MAdvertiseViewabilitySettings;
 
 import sdk.perf.internal.ads.util.CreativeType;
@@ -23,9 +25,20 @@ public class MNGRequestAdResponse {
     public String viewabilityUrl;
     /** Set by c() once the ad has been seen. */
     public boolean marked;
+    /** Title, headline and description texts. */
+    public String j;
+    public String f;
+    public String g;
+    /** Images laid over the banner. */
+    public Bitmap[] y;
 
     public void c() {
         marked = true;
+    }
+
+    /** Whether the response carries an image to lay over the banner. */
+    public boolean b() {
+        return y != null && y.length > 0;
     }
 
     public static class Extras {
