@@ -5,6 +5,7 @@ import com.adcolony.sdk.AdColonyRewardListener;
 import com.mngads.listener.MAdvertiseRewardedVideoListener;
 import com.mngads.models.MAdvertiseVideoReward;
 
+import app.ads.AdAdapter;
 import app.ads.AdManagerBase;
 
 /**
@@ -12,9 +13,9 @@ import app.ads.AdManagerBase;
  */
 public class AdColonyRewardAdapter implements AdColonyRewardListener {
 
-    public final RewardedAdapter adapter;
+    public final AdAdapter adapter;
 
-    public AdColonyRewardAdapter(RewardedAdapter adapter) {
+    public AdColonyRewardAdapter(AdAdapter adapter) {
         this.adapter = adapter;
     }
 

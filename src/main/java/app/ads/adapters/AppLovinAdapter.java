@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 import app.ads.AdAdapter;
 import app.ads.AdUtils;
-import common.logging.Logger;
+import support.logging.Logger;
 
 /**
  * Mediation adapter for AppLovin, keyed by a zone ID.
@@ -88,8 +88,7 @@ public class AppLovinAdapter extends AdAdapter implements MNGNativeObject.c_2 {
             }
         } else {
             size = AppLovinAdSize.MREC;
-            // This MREC view is built without zoneId, unlike the smaller sizes.
-            bannerAdView = new AppLovinAdView(size, mContext);
+            bannerAdView = new AppLovinAdView(size, zoneId, mContext);
             bannerAdView.setId(View.generateViewId());
             mBannerHeight = 250;
             bannerAdView.setLayoutParams(new FrameLayout.LayoutParams(
@@ -100,7 +99,7 @@ public class AppLovinAdapter extends AdAdapter implements MNGNativeObject.c_2 {
 
         startTimeout(mTimeOut);
         bannerAdView.setAdLoadListener(new AppLovinBannerLoadListener(this));
-        bannerAdView.setAdClickListener(new AppLovinClickListener(this));
+        bannerAdView.setAdClickListener(new AppLovinClickAdapter(this));
         bannerAdView.loadNextAd();
         return true;
     }
@@ -116,7 +115,7 @@ public class AppLovinAdapter extends AdAdapter implements MNGNativeObject.c_2 {
             // The dialog is created right after the load request starts. Readiness needs both the
             // dialog and the loaded ad, which the load listener supplies.
             interstitialDialog = AppLovinInterstitialAd.create(sdk, mContext);
-            interstitialDialog.setAdClickListener(new AppLovinClickListener(this));
+            interstitialDialog.setAdClickListener(new AppLovinClickAdapter(this));
             interstitialDialog.setAdDisplayListener(new AppLovinInterstitialDisplayListener(this));
             return true;
         }

@@ -9,16 +9,17 @@ import com.facebook.ads.NativeAdListener;
 import com.mngads.MNGNativeObject;
 import com.mngads.util.MNGPriceType;
 
-import app.ads.util.ImageUtils;
+import app.ads.AdAdapter;
+import app.ads.AdUtils;
 
 /**
  * Builds a mediation native object from a Facebook native or banner-style ad once it loads.
  */
 public class FacebookNativeListener implements NativeAdListener {
 
-    public final NativeAdHolder holder;
+    public final AdAdapter holder;
 
-    public FacebookNativeListener(NativeAdHolder holder) {
+    public FacebookNativeListener(AdAdapter holder) {
         this.holder = holder;
     }
 
@@ -58,7 +59,7 @@ public class FacebookNativeListener implements NativeAdListener {
                 }
                 // The badge comes from the mediation library's own resource, not from the Facebook
                 // ad.
-                nativeObject.setBadge(ImageUtils.prepareBadge(MNGNativeObject.getBadge(context)));
+                nativeObject.setBadge(AdUtils.formatBadge(MNGNativeObject.getBadge(context)));
             }
         } else  {
             NativeAdBase adBase = this.holder.nativeAd;
@@ -70,7 +71,7 @@ public class FacebookNativeListener implements NativeAdListener {
                 nativeObject.setBody(adBase.getAdBodyText());
                 nativeObject.setCallToAction(adBase.getAdCallToAction());
                 nativeObject.setPriceType(MNGPriceType.MNGPriceTypeUnknown);
-                nativeObject.setBadge(ImageUtils.prepareBadge(MNGNativeObject.getBadge(context)));
+                nativeObject.setBadge(AdUtils.formatBadge(MNGNativeObject.getBadge(context)));
             }
         }
         // The object is stored on the holder before the load callback so that code run by the

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 import app.ads.AdAdapter;
 import app.ads.AdUtils;
-import common.logging.Logger;
+import support.logging.Logger;
 
 /**
  * Mediation adapter for Google Mobile Ads. It builds banner, interstitial, native, infeed and

@@ -8,6 +8,7 @@ import com.mopub.mobileads.MoPubRewardedVideoListener;
 
 import java.util.Set;
 
+import app.ads.AdAdapter;
 import app.ads.AdManagerBase;
 
 /**
@@ -16,25 +17,25 @@ import app.ads.AdManagerBase;
  */
 public class MoPubRewardListener implements MoPubRewardedVideoListener {
 
-    public final RewardedVideoCallback callback;
+    public final AdAdapter callback;
 
-    public MoPubRewardListener(RewardedVideoCallback callback) {
+    public MoPubRewardListener(AdAdapter callback) {
         this.callback = callback;
     }
 
     @Override
     public void onRewardedVideoLoadSuccess(String s) {
-        this.callback.handleLoaded();
+        this.callback.rewardedVideoDidLoad();
     }
 
     @Override
     public void onRewardedVideoLoadFailure(String s, MoPubErrorCode moPubErrorCode) {
-        this.callback.handleFailure(new Exception(moPubErrorCode.toString()));
+        this.callback.rewardedVideoDidFail(new Exception(moPubErrorCode.toString()));
     }
 
     @Override
     public void onRewardedVideoStarted(String s) {
-        this.callback.handleStarted();
+        this.callback.rewardedVideoDidAppear();
     }
 
     /**
@@ -43,17 +44,17 @@ public class MoPubRewardListener implements MoPubRewardedVideoListener {
      */
     @Override
     public void onRewardedVideoPlaybackError(String s, MoPubErrorCode moPubErrorCode) {
-        this.callback.handleFailure(new Exception(moPubErrorCode.toString()));
+        this.callback.rewardedVideoDidFail(new Exception(moPubErrorCode.toString()));
     }
 
     @Override
     public void onRewardedVideoClicked(String s) {
-        this.callback.handleClicked();
+        this.callback.rewardedVideoDidClick();
     }
 
     @Override
     public void onRewardedVideoClosed(String s) {
-        this.callback.handleClosed();
+        this.callback.rewardedVideoDidClose();
     }
 
     /**

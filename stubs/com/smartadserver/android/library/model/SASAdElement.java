@@ -1,0 +1,5 @@
+// Stand-in for the Smart Ad Server SDK's ad element; not the vendor's code.
+package com.smartadserver.android.library.model;
+
+public class SASAdElement {
+}
