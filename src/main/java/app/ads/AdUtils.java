@@ -3,7 +3,6 @@ package app.ads;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.preference.PreferenceManager;
 
 /**
  * Helpers shared by the mediation adapters: consent, sizes and the native badge.
@@ -17,7 +16,8 @@ public class AdUtils {
      * The IAB consent string a consent tool stored in the default preferences, or null.
      */
     public static String getConsentString(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString("IABTCF_TCString", null);
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+                .getString("IABTCF_TCString", null);
     }
 
     /**
