@@ -1,9 +1,9 @@
-// Stand-in for the Bluestack (MNG) mediation SDK's ad frame (a size in dp); not the vendor's code.
+// Stand-in for the Bluestack (MNG) mediation SDK's ad frame (a width and height in dp); not the vendor's code.
 package com.mngads.util;
 
 public class MNGFrame {
-    public int width;
-    public int height;
+    public final int width;
+    public final int height;
 
     public MNGFrame(int width, int height) {
         this.width = width;
