@@ -18,7 +18,7 @@ import com.mngads.util.MNGPreference;
 import java.util.Date;
 
 /**
- * Runs one Amazon bid request and settles it once, either by failure or by timeout.
+ * Runs one Amazon bid request and settles it once: by its answer, by failure or by timeout.
  */
 public class AmazonBidder
 {

@@ -14,7 +14,7 @@ import com.criteo.publisher.model.BannerAdUnit;
 import com.criteo.publisher.model.InterstitialAdUnit;
 import com.mngads.listener.BluestackCriteoListener;
 
-import sdk.log.Logger;
+import support.logging.Logger;
 
 import java.util.Date;
 import java.util.Map;
@@ -72,7 +72,7 @@ public class CriteoBidder
 
             boolean valid = adUnitId != null && !adUnitId.isEmpty();
             // Only logs; the bid still fails just below when the id is missing or empty.
-            if (!valid) Logger.logMessage(0, "f", "Verify your Criteo AdUnit Id ");
+            if (!valid) Logger.log(0, "f", "Verify your Criteo AdUnit Id ");
 
             if (valid)
             {
@@ -162,7 +162,7 @@ public class CriteoBidder
     /**
      * Does nothing once the bid has settled, because the handler has been cleared.
      */
-    public final void scheduleTimeout()
+    public final void startRequest()
     {
         if (handler != null) handler.postDelayed(timeoutTask, timeoutMs);
     }

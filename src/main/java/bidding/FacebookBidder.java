@@ -29,13 +29,12 @@ public class FacebookBidder
     public Runnable timeoutTask;
     public boolean pending=true;
     /**
-     * Stays 0 when "timeoutms" is absent, so the timeout would fire immediately; only a parse
-     * error sets 1100.
+     * Used when "timeoutms" is absent or unparsable, as for the other bidders.
      */
-    public long timeoutMs;
+    public long timeoutMs = 1100;
 
     public String placementId, propertyId;
-    public int retries;
+    public int bannerHeight;
     public AdView adView;
 
     public FacebookBidder( AdConfig adUnitConfig, Context context, BluestackFBANBListener listener, String label, boolean logEnabled )
@@ -107,7 +106,7 @@ public class FacebookBidder
     /**
      * Settles once, cancels the timeout and passes a freshly read bidder token along with the ids.
      */
-    public final void completeLoad()
+    public final void requestBid()
     {
         if(!pending) return;
         pending=false;
@@ -135,7 +134,7 @@ public class FacebookBidder
     /**
      * Has no effect after settlement, because the handler is then null.
      */
-    public final void scheduleTimeout()
+    public final void startRequest()
     {
         if (handler != null) handler.postDelayed(timeoutTask, timeoutMs);
     }

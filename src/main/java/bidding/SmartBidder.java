@@ -11,7 +11,7 @@ import app.utils.Utils;
 import com.mngads.listener.BluestackSASListener;
 import com.smartadserver.android.library.util.SASConfiguration;
 
-import sdk.log.Logger;
+import support.logging.Logger;
 
 import java.util.Date;
 
@@ -31,9 +31,9 @@ public class SmartBidder
      public Runnable timeoutTask;
      public boolean pending = true;
      /**
-      * Defaults to 0 when "timeoutms" is absent; 1100 is used only on a parse error.
+      * Used when "timeoutms" is absent or unparsable, as for the other bidders.
       */
-     public long timeoutMs;
+     public long timeoutMs = 1100;
 
      public int siteId;
      public String pageId;
@@ -67,7 +67,7 @@ public class SmartBidder
 
                         // Treats -1 as a missing id; pageId must be non-empty.
                         boolean valid = formatId != -1 && siteId != -1 && pageId != null && !pageId.isEmpty();
-                        if (!valid) Logger.logMessage(0, "f", "Verify your Smart Ids");
+                        if (!valid) Logger.log(0, "f", "Verify your Smart Ids");
 
                         // Configuration happens only with valid ids; otherwise the bid fails
                         // during construction.
@@ -100,7 +100,7 @@ public class SmartBidder
              listener = null;
      }
 
-    public final void scheduleTimeout()
+    public final void startRequest()
      {
              if (handler != null) handler.postDelayed(timeoutTask, timeoutMs);
      }

@@ -2,4 +2,5 @@
 package com.mngads.listener;
 
 public interface MNGClickListener {
+    void onAdClicked();
 }

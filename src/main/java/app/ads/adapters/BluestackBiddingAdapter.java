@@ -45,18 +45,18 @@ import org.json.JSONObject;
 
 import app.ads.AdAdapter;
 import bidding.AmazonBidder;
-import app.ads.bidding.CriteoBannerBidListener;
+import bidding.CriteoBidListener;
 import bidding.CriteoBidder;
-import app.ads.bidding.CriteoInfeedBidListener;
-import app.ads.bidding.CriteoInterstitialBidListener;
+import bidding.CriteoThirdBidListener;
+import bidding.CriteoSecondBidListener;
 import bidding.FacebookBidder;
 import bidding.SmartBidder;
 import bidding.SmartBiddingListener;
 import app.ads.AdConfig;
 import app.ads.AdUtils;
 import app.ads.AdapterStats;
-import app.ads.util.MNGAdsType;
-import common.log.Logger;
+import app.ads.AdType2;
+import support.logging.Logger;
 
 /**
  * Bluestack bidding adapter
@@ -182,7 +182,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         // Portrait height is preferred, then landscape height, then the adapter height. For
         // example, portrait 0 and landscape 250 gives 250.
         return element.getPortraitHeight() != 0 ? element.getPortraitHeight()
-                : element.getLandscapeHeight() != 0 ? element.getLandscapeHeight() : adapter.adHeight;
+                : element.getLandscapeHeight() != 0 ? element.getLandscapeHeight() : adapter.mBannerHeight;
     }
 
     /**
@@ -193,7 +193,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         if (adapter.debugMode) {
             AdapterStats stats = adapter.mngPerfStats;
             stats.status = "2";
-            stats.end = new Date();
+            stats.endTime = new Date();
             adapter.logAdapterStats(adapter.mngPerfStats);
         }
     }
@@ -206,7 +206,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         this.bannerFrame = frame;
 
         // The timeout is armed before any bid is requested, so it covers the whole bidding round.
-        scheduleTimeout(mTimeOut);
+        startTimeout(mTimeOut);
 
         if (criteoBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Criteo - Create Banner");
@@ -214,11 +214,11 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                 criteoBidder.startRequest();
                 // Criteo answers through the listener, which reports back via loadCriteo or
                 // failCriteo.
-                Criteo.getInstance().loadBid(criteoBidder.bannerAdUnit, new CriteoBannerBidListener(criteoBidder));
+                Criteo.getInstance().loadBid(criteoBidder.bannerAdUnit, new CriteoBidListener(criteoBidder));
             } else {
                 // A missing ad unit is reported as a failed bid, so the bidder still counts as
                 // answered and dispatch is not blocked.
-                criteoBidder.onBidFailed("Banner AdUnit NULL");
+                criteoBidder.fail("Banner AdUnit NULL");
             }
         }
         if (smartBidder != null) {
@@ -235,10 +235,10 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                 try {
                     manager.load();
                 } catch (Exception e) {
-                    smartBidder.onBidFailed("Banner AdUnit NULL");
+                    smartBidder.fail("Banner AdUnit NULL");
                 }
             } else {
-                smartBidder.onBidFailed("Banner AdUnit NULL");
+                smartBidder.fail("Banner AdUnit NULL");
             }
         }
         if (amazonBidder != null) {
@@ -260,15 +260,15 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         this.interstitialFlag = mInterstitialFlag;
         this.adType = 2;
 
-        scheduleTimeout(mTimeOut);
+        startTimeout(mTimeOut);
 
         if (criteoBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Criteo - Create Interstitial");
             if (criteoBidder.interstitialAdUnit != null) {
                 criteoBidder.startRequest();
-                Criteo.getInstance().loadBid(criteoBidder.interstitialAdUnit, new CriteoInterstitialBidListener(criteoBidder));
+                Criteo.getInstance().loadBid(criteoBidder.interstitialAdUnit, new CriteoSecondBidListener(criteoBidder));
             } else {
-                criteoBidder.onBidFailed("Interstitial AdUnit NULL");
+                criteoBidder.fail("Interstitial AdUnit NULL");
             }
         }
         if (smartBidder != null) {
@@ -281,10 +281,10 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                 try {
                     manager.load();
                 } catch (Exception e) {
-                    smartBidder.onBidFailed("Interstitial AdUnit NULL");
+                    smartBidder.fail("Interstitial AdUnit NULL");
                 }
             } else {
-                smartBidder.onBidFailed("Interstitial AdUnit NULL");
+                smartBidder.fail("Interstitial AdUnit NULL");
             }
         }
         if (amazonBidder != null) {
@@ -332,7 +332,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         this.adType = 4;
         this.preference = prefs;
 
-        scheduleTimeout(mTimeOut);
+        startTimeout(mTimeOut);
 
         if (smartBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Smart - Create Rewarded Video");
@@ -344,10 +344,10 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                 try {
                     manager.load();
                 } catch (Exception e) {
-                    smartBidder.onBidFailed("Video AdUnit NULL");
+                    smartBidder.fail("Video AdUnit NULL");
                 }
             } else {
-                smartBidder.onBidFailed("Video AdUnit NULL");
+                smartBidder.fail("Video AdUnit NULL");
             }
         }
         if (facebookBidder != null) {
@@ -364,14 +364,14 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         this.nativeBannerFlag = mNativeBannerFlag;
         this.preference = prefs;
 
-        scheduleTimeout(mTimeOut);
+        startTimeout(mTimeOut);
 
         // Native asks only Facebook.
         if (facebookBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Facebook -  Create Native Ad");
             // Ad choice position is copied only when preferences are given.
             if (prefs != null) {
-                adChoicePosition = prefs.getAdChoicePosition();
+                mAdChoicePosition = prefs.getAdChoicePosition();
             }
             facebookBidder.startRequest();
             facebookBidder.requestBid();
@@ -385,7 +385,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         this.adType = 3;
         this.infeedFrame = frame;
 
-        scheduleTimeout(mTimeOut);
+        startTimeout(mTimeOut);
         
         if (smartBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Smart - Create Infeed");
@@ -397,10 +397,10 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                 try {
                     manager.load();
                 } catch (Exception e) {
-                    smartBidder.onBidFailed("Infeed AdUnit NULL");
+                    smartBidder.fail("Infeed AdUnit NULL");
                 }
             } else {
-                smartBidder.onBidFailed("Infeed AdUnit NULL");
+                smartBidder.fail("Infeed AdUnit NULL");
             }
         }
         // Infeed reuses the Criteo banner ad unit and the Smart banner format.
@@ -408,9 +408,9 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
             Logger.log(2, "Bluestack Bidding", "Criteo - Create Infeed");
             if (criteoBidder.bannerAdUnit != null) {
                 criteoBidder.startRequest();
-                Criteo.getInstance().loadBid(criteoBidder.bannerAdUnit, new CriteoInfeedBidListener(criteoBidder));
+                Criteo.getInstance().loadBid(criteoBidder.bannerAdUnit, new CriteoThirdBidListener(criteoBidder));
             } else {
-                criteoBidder.onBidFailed("Infeed AdUnit NULL");
+                criteoBidder.fail("Infeed AdUnit NULL");
             }
         }
         return true;
@@ -665,7 +665,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
             if (debugMode) {
                 Logger.log(2, "Bluestack Bidding", "MNGPerf - Start");
                 mngPerfStats = new AdapterStats("mngperf");
-                mngPerfStats.setTimeout(String.valueOf(mTimeOut));
+                mngPerfStats.setTimeoutMs(String.valueOf(mTimeOut));
             }
 
             // The default branch is placed in the middle but still only catches values with no
@@ -673,33 +673,33 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
             // which is then requested as an interstitial.
             switch (this.adType) {
                 case 1:
-                    fallbackAdapter.mngAdsType = MNGAdsType.MNGAdsTypeBanner;
+                    fallbackAdapter.mngAdsType = AdType2.MNGAdsTypeBanner;
                     fallbackAdapter.setBannerListener(new FallbackBannerListener(this));
-                    fallbackAdapter.scheduleTimeout(this.mTimeOut);
+                    fallbackAdapter.startTimeout(this.mTimeOut);
                     fallbackAdapter.createBanner(this.bannerFrame, passedPreferences);
                     break;
                 default:
-                    fallbackAdapter.mngAdsType = MNGAdsType.MNGAdsTypeInterstitial;
+                    fallbackAdapter.mngAdsType = AdType2.MNGAdsTypeInterstitial;
                     fallbackAdapter.setInterstitialListener(new FallbackInterstitialListener(this));
-                    fallbackAdapter.scheduleTimeout(this.mTimeOut);
+                    fallbackAdapter.startTimeout(this.mTimeOut);
                     fallbackAdapter.createInterstitial(passedPreferences, this.interstitialFlag);
                     break;
                 case 3:
-                    fallbackAdapter.mngAdsType = MNGAdsType.MNGAdsTypeInfeed;
+                    fallbackAdapter.mngAdsType = AdType2.MNGAdsTypeInfeed;
                     fallbackAdapter.setInfeedListener(new FallbackInfeedListener(this));
-                    fallbackAdapter.scheduleTimeout(this.mTimeOut);
+                    fallbackAdapter.startTimeout(this.mTimeOut);
                     fallbackAdapter.createInfeed(this.infeedFrame, passedPreferences);
                     break;
                 case 4:
-                    fallbackAdapter.mngAdsType = MNGAdsType.MNGAdsTypeVideo;
+                    fallbackAdapter.mngAdsType = AdType2.MNGAdsTypeVideo;
                     fallbackAdapter.setRewardedVideoListener(new FallbackRewardedVideoListener(this));
-                    fallbackAdapter.scheduleTimeout(this.mTimeOut);
+                    fallbackAdapter.startTimeout(this.mTimeOut);
                     fallbackAdapter.createRewardedVideo(passedPreferences);
                     break;
                 case 5:
-                    fallbackAdapter.mngAdsType = MNGAdsType.MNGAdsTypeNative;
+                    fallbackAdapter.mngAdsType = AdType2.MNGAdsTypeNative;
                     fallbackAdapter.setNativeListener(new FallbackNativeListener(this));
-                    fallbackAdapter.scheduleTimeout(this.mTimeOut);
+                    fallbackAdapter.startTimeout(this.mTimeOut);
                     fallbackAdapter.createNative(passedPreferences, this.nativeBannerFlag);
                     break;
             }
@@ -957,7 +957,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                     // The manager is kept so isRewardedVideoReady and showRewardedVideo can reach
                     // it.
                     smartRewardedManager = manager;
-                    manager.setRewardedVideoListener(new SmartRewardedVideoListener(this, value));
+                    manager.setRewardedVideoListener(new SasRewardListener(this));
                 } else {
                     rewardedVideoDidFail(new Exception("Rewarded Video Did Fail"));
                 }
@@ -968,7 +968,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
     public final void reportResponseTiming() {
         if (debugMode) {
             mngPerfStats.status = "1";
-            mngPerfStats.end = new Date();
+            mngPerfStats.endTime = new Date();
             logAdapterStats(mngPerfStats);
         }
     }
@@ -985,7 +985,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                 adapterStatsJSON.put("timeout", amazonStats.timeout);
                 // Dates are written with a six-digit fraction and a zone offset.
                 adapterStatsJSON.put("start", AdUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", amazonStats.start));
-                adapterStatsJSON.put("end", AdUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", amazonStats.end));
+                adapterStatsJSON.put("end", AdUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", amazonStats.endTime));
                 adapterStatsJSON.put("status", amazonStats.status);
             } catch (JSONException ignore) {
             }

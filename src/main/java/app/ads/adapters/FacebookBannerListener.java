@@ -5,7 +5,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.mngads.sdk.perf.request.MNGRequestAdResponse;
 
-import core.log.Logger;
+import support.logging.Logger;
 
 /**
  * Relays Facebook banner load, error and click events to the bidding adapter for one bid response.
@@ -33,9 +33,9 @@ public class FacebookBannerListener implements AdListener {
         // The bid response is marked through c() before the load is reported, so that step runs
         // ahead of the load callback.
         response.c();
-        // The view and retry count are read from the adapter's Facebook bidder at load time, not
+        // The view and banner height are read from the adapter's Facebook bidder at load time, not
         // when this listener was built.
-        bannerListener.bannerDidLoad(bannerListener.facebookBidder.adView, bannerListener.facebookBidder.retries);
+        bannerListener.bannerDidLoad(bannerListener.facebookBidder.adView, bannerListener.facebookBidder.bannerHeight);
     }
 
     @Override

@@ -4,22 +4,34 @@ import android.content.Context;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
 import com.mngads.MNGNativeObject;
+import com.mngads.sdk.perf.request.MNGRequestAdResponse;
 import com.mngads.util.MNGPriceType;
 
-import app.ads.util.ImageUtils;
+import app.ads.AdAdapter;
+import app.ads.AdUtils;
+import bidding.FacebookBidder;
+import bidding.FacebookNativeAdBinder;
+import bidding.FacebookNativeBannerBinder;
 
 /**
  * Builds a mediation native object from a Facebook native or banner-style ad once it loads.
  */
 public class FacebookNativeListener implements NativeAdListener {
 
-    public final NativeAdHolder holder;
+    public final AdAdapter holder;
+    public final FacebookBidder bidder;
 
-    public FacebookNativeListener(NativeAdHolder holder) {
+    public FacebookNativeListener(BluestackBiddingAdapter holder, NativeBannerAd bannerAd, MNGRequestAdResponse response, NativeAd nativeAd) {
         this.holder = holder;
+        this.bidder = holder.facebookBidder;
+        holder.useBannerAd = bannerAd != null;
+        holder.bannerAd = bannerAd;
+        holder.nativeAd = nativeAd;
     }
 
     @Override
@@ -40,7 +52,7 @@ public class FacebookNativeListener implements NativeAdListener {
         if(this.holder.useBannerAd) {
             NativeAdBase adBase = this.holder.bannerAd;
             Context context = this.holder.mContext;
-            nativeObject = new MNGNativeObject(context, this.holder);
+            nativeObject = new MNGNativeObject(context, new FacebookNativeBannerBinder(bidder, (NativeBannerAd) adBase, holder.mAdChoicePosition));
             // With no ad object the native object is still created and reported as loaded, just
             // with empty fields.
             if (adBase != null) {
@@ -58,19 +70,19 @@ public class FacebookNativeListener implements NativeAdListener {
                 }
                 // The badge comes from the mediation library's own resource, not from the Facebook
                 // ad.
-                nativeObject.setBadge(ImageUtils.prepareBadge(MNGNativeObject.getBadge(context)));
+                nativeObject.setBadge(AdUtils.formatBadge(MNGNativeObject.getBadge(context)));
             }
         } else  {
             NativeAdBase adBase = this.holder.nativeAd;
             Context context = this.holder.mContext;
-            nativeObject = new MNGNativeObject(context, this.holder);
+            nativeObject = new MNGNativeObject(context, new FacebookNativeAdBinder(bidder, (NativeAd) adBase, holder.mAdChoicePosition));
             if (adBase != null) {
                 nativeObject.setTitle(adBase.getAdvertiserName());
                 nativeObject.setSocialContext(adBase.getAdSocialContext());
                 nativeObject.setBody(adBase.getAdBodyText());
                 nativeObject.setCallToAction(adBase.getAdCallToAction());
                 nativeObject.setPriceType(MNGPriceType.MNGPriceTypeUnknown);
-                nativeObject.setBadge(ImageUtils.prepareBadge(MNGNativeObject.getBadge(context)));
+                nativeObject.setBadge(AdUtils.formatBadge(MNGNativeObject.getBadge(context)));
             }
         }
         // The object is stored on the holder before the load callback so that code run by the

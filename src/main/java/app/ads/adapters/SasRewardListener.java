@@ -7,15 +7,17 @@ import com.smartadserver.android.library.model.SASAdElement;
 import com.smartadserver.android.library.model.SASReward;
 import com.smartadserver.android.library.rewarded.SASRewardedVideoManager;
 
+import app.ads.AdAdapter;
+
 /**
  * Forwards Smart rewarded-video events to an AdEventSink. End-card and generic video events are
  * ignored.
  */
 public class SasRewardListener implements SASRewardedVideoManager.RewardedVideoListener {
 
-    public final AdEventSink adapter;
+    public final AdAdapter adapter;
 
-    public SasRewardListener(AdEventSink adapter){
+    public SasRewardListener(AdAdapter adapter){
         this.adapter = adapter;
     }
 
