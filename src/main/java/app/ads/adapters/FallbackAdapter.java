@@ -20,6 +20,7 @@ import java.util.HashMap;
 
 import app.ads.AdAdapter;
 import sdk.perf.internal.ads.request.RequestTask;
+import sdk.perf.internal.ads.util.RequestPreference;
 
 /**
  * The final request of a bidding round to the Bluestack ad server, carrying the bidding keywords
@@ -43,7 +44,8 @@ public class FallbackAdapter extends AdAdapter implements RequestTask.Listener {
     public boolean request(MNGPreference preference) {
         if (requestTask != null) requestTask.cancel();
         MNGRequestBuilder builder = new MNGRequestBuilder(mContext, mParameters.get("s"), "");
-        builder.keyword = preference.getKeyword();
+        builder.f = new RequestPreference();
+        builder.f.keyword = preference.getKeyword();
         requestTask = new RequestTask(builder, this);
         requestTask.start();
         return true;

@@ -113,7 +113,7 @@ public class BluestackBiddingAdapterTest implements MNGBannerListener, MNGInters
         MNGPreference preference = keyword("sport");
         adapter.createBanner(new MNGFrame(320, 50), preference);
         idle();
-        String sent = ((FallbackAdapter) adapter.fallbackAdapter).requestTask.builder.keyword;
+        String sent = ((FallbackAdapter) adapter.fallbackAdapter).requestTask.builder.f.keyword;
         assertTrue(sent, sent.startsWith("sport;crt_cpm=" + adapter.criteoPrice + ";crt_bidid=" + adapter.criteoBidId + ";"));
         assertEquals("sport", preference.getKeyword());
         view.performClick();
@@ -132,7 +132,7 @@ public class BluestackBiddingAdapterTest implements MNGBannerListener, MNGInters
         adapter.createInterstitial(keyword(null), false);
         assertFalse(adapter.isInterstitialReady());
         idle();
-        assertNull(((FallbackAdapter) adapter.fallbackAdapter).requestTask.builder.keyword);
+        assertNull(((FallbackAdapter) adapter.fallbackAdapter).requestTask.builder.f.keyword);
         assertTrue(adapter.isInterstitialReady());
         assertTrue(adapter.displayInterstitial());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -194,6 +194,17 @@ public class BluestackBiddingAdapterTest implements MNGBannerListener, MNGInters
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertEquals(List.of("banner CriteoBannerView 50"), events);
         assertEquals("3", BluestackBiddingAdapter.statsLog.getJSONObject(1).get("status"));
+    }
+
+    /** Banner: a Facebook win is sized from the frame and reports that height. */
+    @Test
+    public void facebookBannerReportsTheHeightPickedFromTheFrame() throws Exception {
+        BluestackBiddingAdapter adapter = adapter(false, config("FBInAppBidding", "placement_id", "p1"));
+        adapter.setBannerListener(this);
+        adapter.createBanner(new MNGFrame(320, 100), null);
+        idle();
+        view.performClick();
+        assertEquals(List.of("banner AdView 90", "click"), events);
     }
 
     /** A winner whose creative fails reports the failure. */

@@ -1,26 +1,42 @@
-// Stand-in for the Bluestack ad server's response; not the vendor's code. Its values are derived
-// from the request: the colour from the ad unit id, the winning bidder from the bid keywords.
+// Stand-in for the Bluestack (MNG) ad server SDK's ad response: a plain holder of the fields the
+// project reads; not the vendor's code.
 package com.mngads.sdk.perf.request;
 
-import android.graphics.Color;
+import com.mngads.sdk.perf.viewability.MAdvertiseViewability.MAdvertiseViewabilitySettings;
+
+import sdk.perf.internal.ads.util.CreativeType;
 
 public class MNGRequestAdResponse {
-    /** The header-bidding winner, or null when the ad server serves its own ad. */
-    public BidWinner Y;
-    /** Background colour of the ad server's own creative. */
+    /** Ad id. */
+    public String E;
+    /** Background colour. */
     public int C;
-    /** Impressions marked through c(). */
-    public int impressions;
+    /** Native creative. */
+    public boolean N;
+    /** Inline (rich media) creative. */
+    public boolean M;
+    public CreativeType Q;
+    /** Display mode, e.g. "parallax". */
+    public String b_4 = "";
+    public Extras X = new Extras();
+    public MAdvertiseViewabilitySettings viewabilitySettings;
+    public String viewabilityUrl;
+    /** The header-bidding winner the bid keywords name, or null when the ad server serves its own ad. */
+    public BidWinner Y;
+    /** Set by c() once the ad has been seen. */
+    public boolean marked;
 
-    public MNGRequestAdResponse(MNGRequestBuilder request) {
-        int hash = request.adUnitId.hashCode();
-        C = Color.rgb(hash & 0xff, (hash >> 8) & 0xff, (hash >> 16) & 0xff);
-        Y = BidWinner.of(request.keyword);
+    public void c() {
+        marked = true;
     }
 
-    /** Marks the impression of this response. */
-    public void c() {
-        impressions++;
+    public static class Extras {
+        public Media u = new Media();
+    }
+
+    public static class Media {
+        /** Media creative rather than a native one. */
+        public boolean g;
     }
 
     /** a: bidder name; b: Criteo or Smart bid key; c: Facebook bid payload. */
@@ -28,7 +44,7 @@ public class MNGRequestAdResponse {
         public String a, b, c;
 
         /** The highest-priced Criteo, Smart or Facebook bid in the keywords; null when none or Amazon wins. */
-        static BidWinner of(String keyword) {
+        public static BidWinner of(String keyword) {
             if (keyword == null) return null;
             java.util.Map<String, String> kv = new java.util.HashMap<>();
             for (String pair : keyword.split(";")) {
