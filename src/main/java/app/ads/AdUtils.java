@@ -1,11 +1,7 @@
 package app.ads;
 
-import android.content.Context;
-import android.content.res.Resources;
-import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 
 import com.amazon.device.ads.DTBAdResponse;
@@ -14,6 +10,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
 
 /**
  * Helpers shared by the mediation adapters: consent, sizes and the native badge.
@@ -27,7 +27,8 @@ public class AdUtils {
      * The IAB consent string a consent tool stored in the default preferences, or null.
      */
     public static String getConsentString(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString("IABTCF_TCString", null);
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+                .getString("IABTCF_TCString", null);
     }
 
     /**
@@ -60,7 +61,7 @@ public class AdUtils {
         return info != null && info.isConnected() ? info.getTypeName() : null;
     }
 
-    /** Whether the named SDK's classes are in the app. */
+    /** Whether the named SDK is in the app; Amazon Publisher Services is the one known by name. */
     public static boolean isSdkAvailable(Context context, String sdkName) {
         return "Amazon Publisher Services".equals(sdkName) && isClassAvailable("com.amazon.device.ads.AdRegistration");
     }

@@ -64,6 +64,7 @@ public class FallbackAdapter extends AdAdapter implements RequestTask.Listener {
 
     @Override
     public boolean createInfeed(MAdvertiseInfeedFrame frame, MNGPreference preference) {
+        this.frame = frame;
         return request(preference);
     }
 
@@ -92,8 +93,9 @@ public class FallbackAdapter extends AdAdapter implements RequestTask.Listener {
     public void onTaskSucceed(MNGRequestAdResponse response) {
         this.response = response;
         if (response.Y != null) {
-            // The winner's creative now answers through the bidding adapter.
-            endTimeout();
+            // The winner's creative now answers through the bidding adapter, unless this request
+            // has already timed out.
+            if (!endTimeout()) return;
             switch (mngAdsType) {
                 case MNGAdsTypeBanner: biddingAdapter.bannerAdResponse(response); break;
                 case MNGAdsTypeInfeed: biddingAdapter.infeedAdResponse(response); break;
@@ -106,7 +108,7 @@ public class FallbackAdapter extends AdAdapter implements RequestTask.Listener {
         response.c();
         switch (mngAdsType) {
             case MNGAdsTypeBanner: bannerDidLoad(creative(), frame.getHeight()); break;
-            case MNGAdsTypeInfeed: infeedDidLoad(creative(), mBannerHeight); break;
+            case MNGAdsTypeInfeed: infeedDidLoad(creative(), frame.getHeight()); break;
             case MNGAdsTypeNative:
                 nativeObject = new MNGNativeObject(mContext, this);
                 nativeObjectDidLoad(nativeObject);
