@@ -141,6 +141,22 @@ public class BluestackBiddingAdapterTest implements MNGBannerListener, MNGInters
         assertEquals(List.of("interstitial", "displayed", "disappear"), events);
     }
 
+    /** Interstitial and rewarded video: Smart wins reach Smart's creatives through readiness and display. */
+    @Test
+    public void smartWinsReachSmartsInterstitialAndVideo() throws Exception {
+        BluestackBiddingAdapter adapter = adapter(false, SMART);
+        adapter.setInterstitialListener(this);
+        adapter.createInterstitial(null, false);
+        idle();
+        assertTrue(adapter.isInterstitialReady() && adapter.displayInterstitial());
+        BluestackBiddingAdapter video = adapter(false, SMART);
+        video.setRewardedVideoListener(this);
+        video.createRewardedVideo(null);
+        idle();
+        assertTrue(video.isRewardedVideoReady() && video.showRewardedVideo());
+        assertEquals(List.of("interstitial", "displayed", "disappear", "video", "appeared", "reward", "closed"), events);
+    }
+
     /** Infeed: a Smart win loads Smart's creative. */
     @Test
     public void infeedLoadsTheWinningSmartCreative() throws Exception {
