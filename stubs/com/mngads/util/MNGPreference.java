@@ -52,9 +52,52 @@ public class MNGPreference {
                 json.put("longitude", location.getLongitude());
             }
             json.put("adChoicePosition", adChoicePosition);
+            json.putOpt("language", language);
+            json.putOpt("gender", gender);
+            if (age > 0) {
+                json.put("age", age);
+            }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
         return json;
+    }
+
+    public int age;
+    public String language;
+    public String gender;
+    public String consentFlag;
+
+    public int getAge() {
+        return age;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public String getConsentFlag() {
+        return consentFlag;
+    }
+
+    public void setLocation(Location location, String consentFlag, Context context) {
+        this.location = location;
+        this.consentFlag = consentFlag;
     }
 }

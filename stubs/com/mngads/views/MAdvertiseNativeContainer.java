@@ -17,4 +17,14 @@ public class MAdvertiseNativeContainer extends FrameLayout {
     public void addSubParent(View view) {
         addView(view);
     }
+
+    public View adChoice;
+    public int adChoicePosition;
+
+    /** Adds the network's ad choices badge at the host's position. */
+    public void addAdChoice(View view, int position) {
+        adChoice = view;
+        adChoicePosition = position;
+        addView(view);
+    }
 }

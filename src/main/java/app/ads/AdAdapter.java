@@ -48,6 +48,8 @@ public class AdAdapter extends AdManagerBase implements MNGNativeObject.c_2 {
     public boolean useBannerAd;
     public NativeAdBase bannerAd, nativeAd;
     public MNGNativeObject nativeObject;
+    /** The format this adapter is asked for, when its host names it. */
+    public AdType2 mngAdsType;
 
     public boolean mTimedOut;
     public final Runnable mTimeoutRunnable = new Runnable() {

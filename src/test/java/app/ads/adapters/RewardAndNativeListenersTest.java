@@ -8,7 +8,8 @@ import android.os.Looper;
 
 import com.adcolony.sdk.AdColonyReward;
 import com.facebook.ads.AdError;
-import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeBannerAd;
 import com.mngads.util.MNGPriceType;
 import com.mopub.common.MoPubReward;
 import com.mopub.mobileads.MoPubErrorCode;
@@ -24,6 +25,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 import app.ads.AdAdapter;
+import app.ads.AdConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardAndNativeListenersTest {
@@ -71,17 +73,19 @@ public class RewardAndNativeListenersTest {
     }
 
     @Test
-    public void facebookNativeObjectComesFromBannerOrNativeAd() {
-        AdAdapter adapter = adapter();
-        FacebookNativeListener listener = new FacebookNativeListener(adapter);
-        adapter.useBannerAd = true;
-        adapter.bannerAd = new NativeAdBase(app, "banner-placement");
+    public void facebookNativeObjectComesFromBannerOrNativeAd() throws Exception {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("s", "site-1");
+        BluestackBiddingAdapter adapter = new BluestackBiddingAdapter(new AdConfig("bluestackBidding", params), app,
+                new Handler(Looper.getMainLooper()), 5000);
+        adapter.setNativeListener(rec);
+        adapter.setClickListener(rec);
+        FacebookNativeListener listener = new FacebookNativeListener(adapter, new NativeBannerAd(app, "banner-placement"), null, null);
         listener.onAdLoaded(adapter.bannerAd);
         assertEquals("banner-placement", rec.nativeObject.title);
         assertNull(rec.nativeObject.priceType);
 
-        adapter.useBannerAd = false;
-        adapter.nativeAd = new NativeAdBase(app, "native-placement");
+        listener = new FacebookNativeListener(adapter, null, null, new NativeAd(app, "native-placement"));
         listener.onAdLoaded(adapter.nativeAd);
         assertSame(adapter.nativeObject, rec.nativeObject);
         assertEquals("Ad for native-placement", rec.nativeObject.body);

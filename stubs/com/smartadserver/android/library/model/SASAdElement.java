@@ -2,4 +2,13 @@
 package com.smartadserver.android.library.model;
 
 public class SASAdElement {
+    public int portraitHeight, landscapeHeight;
+
+    public int getPortraitHeight() {
+        return portraitHeight;
+    }
+
+    public int getLandscapeHeight() {
+        return landscapeHeight;
+    }
 }

@@ -37,6 +37,7 @@ public class RequestTask {
             response.C = Color.rgb(hash & 0xff, (hash >> 8) & 0xff, (hash >> 16) & 0xff);
             response.Q = Boolean.TRUE.equals(builder.s) ? CreativeType.VIDEO : null;
             response.b_4 = builder.b_4 != null ? builder.b_4 : "";
+            response.Y = MNGRequestAdResponse.BidWinner.of(builder.f != null ? builder.f.keyword : null);
             listener.onTaskSucceed(response);
         });
     }

@@ -2,4 +2,6 @@
 package sdk.perf.internal.ads.util;
 
 public class RequestPreference {
+    /** Targeting keywords, "key=value" pairs joined by ";". */
+    public String keyword;
 }
