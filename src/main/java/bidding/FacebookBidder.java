@@ -29,9 +29,10 @@ public class FacebookBidder
     public Runnable timeoutTask;
     public boolean pending=true;
     /**
-     * Used when "timeoutms" is absent or unparsable, as for the other bidders.
+     * Stays 0 when "timeoutms" is absent, so the timeout would fire immediately; only a parse
+     * error sets 1100.
      */
-    public long timeoutMs = 1100;
+    public long timeoutMs;
 
     public String placementId, propertyId;
     public int bannerHeight;

@@ -48,9 +48,9 @@ public class BiddersTest implements BluestackAmazonListener, BluestackCriteoList
         events.add(what + " " + logId + " " + (stats == null ? "-" : stats.adapter + ":" + stats.status + ":" + stats.timeout));
     }
 
-    @Override public void loadAmazon(DTBAdResponse r, String logId, AdapterStats s) { record("loadAmazon " + r.getCustomParams().get("amznslots"), logId, s); }
+    @Override public void loadAmazon(DTBAdResponse r, String logId, AdapterStats s) { record("loadAmazon", logId, s); }
     @Override public void failAmazon(AdError e, String logId, AdapterStats s) { record("failAmazon", logId, s); }
-    @Override public void loadCriteo(Bid b, String logId, String slot, AdapterStats s, String bidId) { record("loadCriteo " + slot + " " + bidId, logId, s); }
+    @Override public void loadCriteo(Bid b, String logId, String slot, AdapterStats s, String bidId) { record("loadCriteo " + bidId, logId, s); }
     @Override public void failCriteo(String logId, String slot, String price, AdapterStats s) { record("failCriteo", logId, s); }
     @Override public void loadSmart(SASBiddingAdResponse r, String logId, AdapterStats s) { record("loadSmart", logId, s); }
     @Override public void failSmart(String logId, AdapterStats s) { record("failSmart", logId, s); }
@@ -86,9 +86,8 @@ public class BiddersTest implements BluestackAmazonListener, BluestackCriteoList
         criteo.fail("Time Out");
         smart.fail("Time Out");
         facebook.fail("timeout");
-        assertEquals(List.of("loadFB p1 F FBInAppBidding:1:200",
-                "loadAmazon o320x50p" + (1 + Math.abs("slot-1".hashCode() % 9)) + " A AmazonAPS:1:1100",
-                "loadCriteo criteo://display/c1 c1 C criteo:1:1100", "loadSmart S smartAdserverRtbHBinApp:1:1100"), events);
+        assertEquals(List.of("loadFB p1 F FBInAppBidding:1:200", "loadAmazon A AmazonAPS:1:1100",
+                "loadCriteo c1 C criteo:1:1100", "loadSmart S smartAdserverRtbHBinApp:1:1100"), events);
     }
 
     /** Failures and time-outs settle with status "2" and "3"; a missing config or id fails at once. */

@@ -1,6 +1,7 @@
 // Stand-in for the AppLovin SDK's banner view; not the vendor's code. Never on a network: a load for a non-empty
 // zone paints the view one colour and reports it received on the main looper (a click on the
-// view reports a click); a view without a zone fails with 204.
+// view reports a click); a view built without a zone loads from the SDK's default zone, and an
+// empty zone fails with 204.
 package com.applovin.adview;
 
 import android.content.Context;
@@ -28,7 +29,7 @@ public class AppLovinAdView extends View {
     }
 
     public AppLovinAdView(AppLovinAdSize size, Context context) {
-        this(size, null, context);
+        this(size, "default", context);
     }
 
     public void setAdLoadListener(AppLovinAdLoadListener listener) {
@@ -44,7 +45,7 @@ public class AppLovinAdView extends View {
             @Override
             public void run() {
                 if (loadListener == null) return;
-                if (zoneId == null || zoneId.isEmpty() || AppLovinSdk.noFill) {
+                if (zoneId.isEmpty() || AppLovinSdk.noFill) {
                     loadListener.failedToReceiveAd(204);
                     return;
                 }

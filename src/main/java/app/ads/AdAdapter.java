@@ -3,8 +3,6 @@ package app.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.facebook.ads.NativeAdBase;
 import com.mngads.MNGNativeObject;
@@ -17,7 +15,6 @@ import com.mngads.listener.MNGNativeListener;
 import com.mngads.util.MAdvertiseInfeedFrame;
 import com.mngads.util.MNGFrame;
 import com.mngads.util.MNGPreference;
-import com.mngads.views.MAdvertiseNativeContainer;
 
 import java.util.HashMap;
 
@@ -28,7 +25,7 @@ import java.util.HashMap;
  * listener. A load that gets no answer within the time-out is reported as failed, and a late
  * answer is then dropped.
  */
-public class AdAdapter extends AdManagerBase implements MNGNativeObject.c_2 {
+public class AdAdapter extends AdManagerBase {
 
     public final HashMap<String, String> mParameters;
     public Context mContext;
@@ -224,24 +221,6 @@ public class AdAdapter extends AdManagerBase implements MNGNativeObject.c_2 {
 
     public void rewardedVideoDidClose() {
         if (mRewardedVideoListener != null) mRewardedVideoListener.onRewardedVideoClosed();
-    }
-
-    /**
-     * Binds the held native object into the host's views: its cover, and a click on the
-     * call-to-action. Adapters whose network draws its own views override this.
-     */
-    @Override
-    public void a(MAdvertiseNativeContainer container, ViewGroup mediaView, ImageView adIcon, View ctaButton) {
-        if (nativeObject == null) return;
-        if (mediaView != null) nativeObject.displayCover(mediaView);
-        if (ctaButton != null) {
-            ctaButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onAdClicked();
-                }
-            });
-        }
     }
 
     public void onAdClicked() {

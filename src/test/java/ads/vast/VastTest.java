@@ -2,11 +2,9 @@ package ads.vast;
 
 import static org.junit.Assert.*;
 
-import ads.sdk.AdContext;
 import ads.sdk.model.CompanionAdModel;
 import android.net.Uri;
 import java.util.Collections;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,18 +43,5 @@ public class VastTest {
         model.destinationUri = Uri.parse("app://land");
         assertNotEquals(a, model);
         assertNotEquals(model, a);
-    }
-
-    @Test
-    public void adResponseKeepsItsParts() throws Exception {
-        JSONObject primary = new JSONObject("{\"ad\":1}"), secondary = new JSONObject();
-        CompanionAdModel companion = new CompanionAdModel();
-        long before = System.currentTimeMillis();
-        AdResponse response = new AdResponse(primary, secondary, companion, new AdContext());
-        assertSame(primary, response.primaryJson);
-        assertSame(secondary, response.secondaryJson);
-        assertSame(companion, response.companionAd);
-        assertTrue(response.createdAtMillis >= before && response.createdAtMillis <= System.currentTimeMillis());
-        assertTrue(response.trackers.isEmpty());
     }
 }

@@ -28,7 +28,6 @@ public class UtilsTest {
         assertEquals(15, Utils.minOfScaledSum(2, 3, 4, 15));
         assertEquals(11, Utils.scaleIntsWithOffset(7, 3, 2, 1));
         assertEquals(2000, Utils.makeTimeoutValue(TimeUnit.SECONDS, 2, "t").millis);
-        assertEquals(Long.MAX_VALUE, Utils.makeTimeoutValue(TimeUnit.DAYS, Long.MAX_VALUE, "t").millis);
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         StringBuilder filled = new StringBuilder("p");

@@ -88,7 +88,8 @@ public class AppLovinAdapter extends AdAdapter implements MNGNativeObject.c_2 {
             }
         } else {
             size = AppLovinAdSize.MREC;
-            bannerAdView = new AppLovinAdView(size, zoneId, mContext);
+            // This MREC view is built without zoneId, unlike the smaller sizes.
+            bannerAdView = new AppLovinAdView(size, mContext);
             bannerAdView.setId(View.generateViewId());
             mBannerHeight = 250;
             bannerAdView.setLayoutParams(new FrameLayout.LayoutParams(

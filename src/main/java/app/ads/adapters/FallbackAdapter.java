@@ -27,7 +27,7 @@ import sdk.perf.internal.ads.util.RequestPreference;
  * for site "s". When the answer names a winning bidder it is handed to the bidding adapter's
  * ...AdResponse method for the format; otherwise this adapter renders the ad server's own ad.
  */
-public class FallbackAdapter extends AdAdapter implements RequestTask.Listener {
+public class FallbackAdapter extends AdAdapter implements RequestTask.Listener, MNGNativeObject.c_2 {
     public final BluestackBiddingAdapter biddingAdapter;
     public RequestTask requestTask;
     public MNGRequestAdResponse response;
@@ -91,11 +91,11 @@ public class FallbackAdapter extends AdAdapter implements RequestTask.Listener {
 
     @Override
     public void onTaskSucceed(MNGRequestAdResponse response) {
+        // An answer that comes after this request timed out, winner or own ad, is dropped.
+        if (!endTimeout()) return;
         this.response = response;
         if (response.Y != null) {
-            // The winner's creative now answers through the bidding adapter, unless this request
-            // has already timed out.
-            if (!endTimeout()) return;
+            // The winner's creative now answers through the bidding adapter.
             switch (mngAdsType) {
                 case MNGAdsTypeBanner: biddingAdapter.bannerAdResponse(response); break;
                 case MNGAdsTypeInfeed: biddingAdapter.infeedAdResponse(response); break;

@@ -10,7 +10,7 @@ import com.smartadserver.android.library.rewarded.SASRewardedVideoManager;
 import app.ads.AdAdapter;
 
 /**
- * Forwards Smart rewarded-video events to an AdEventSink. End-card and generic video events are
+ * Forwards Smart rewarded-video events to an AdAdapter. End-card and generic video events are
  * ignored.
  */
 public class SasRewardListener implements SASRewardedVideoManager.RewardedVideoListener {

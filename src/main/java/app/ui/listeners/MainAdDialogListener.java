@@ -15,8 +15,8 @@ public class MainAdDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // quitGame runs only when showInterstitialAds calls back, so the exit waits on the ad
-        // flow.
+        // callSuperOnBackPressed runs only when showInterstitialAds calls back, so the exit waits on
+        // the ad flow.
         activity.showInterstitialAds(new Callable<Void>() {
             @Override
             public Void call() throws Exception {

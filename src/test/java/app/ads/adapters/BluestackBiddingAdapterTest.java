@@ -123,7 +123,7 @@ public class BluestackBiddingAdapterTest implements MNGBannerListener, MNGInters
         assertEquals("criteo 1 mngperf 1", criteo.get("adapter") + " " + criteo.get("status") + " " + server.get("adapter") + " " + server.get("status"));
     }
 
-    /** Interstitial: with no bid the ad server's own ad is loaded, and readiness and display reach it. */
+    /** Interstitial: with no bid the ad server's own ad is loaded, and readiness and display reach it; a late one is dropped. */
     @Test
     public void interstitialShowsTheFallbacksOwnAdWhenNoBidderAnswers() throws Exception {
         Criteo.noBid = true;
@@ -138,7 +138,15 @@ public class BluestackBiddingAdapterTest implements MNGBannerListener, MNGInters
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.dismiss();
         idle();
-        assertEquals(List.of("interstitial", "displayed", "disappear"), events);
+        // With a 0 ms time-out the own ad comes late: it is dropped, and nothing is ready.
+        AdConfig config = config("bluestackBidding", "s", "site-1");
+        config.adapters.add(config("criteo", "adUnitId", "c1", "SlotSize", "300x600"));
+        BluestackBiddingAdapter late = new BluestackBiddingAdapter(config, context, new Handler(Looper.getMainLooper()), 0);
+        late.setInterstitialListener(this);
+        late.createInterstitial(keyword(null), false);
+        idle();
+        assertFalse(late.isInterstitialReady());
+        assertEquals(List.of("interstitial", "displayed", "disappear", "interstitialFail"), events);
     }
 
     /** Interstitial and rewarded video: Smart wins reach Smart's creatives through readiness and display. */
@@ -157,14 +165,17 @@ public class BluestackBiddingAdapterTest implements MNGBannerListener, MNGInters
         assertEquals(List.of("interstitial", "displayed", "disappear", "video", "appeared", "reward", "closed"), events);
     }
 
-    /** Infeed: a Smart win loads Smart's creative. */
+    /** Banner and infeed: a Smart win loads Smart's creative; the banner's height is its ad element's. */
     @Test
-    public void infeedLoadsTheWinningSmartCreative() throws Exception {
+    public void bannerAndInfeedLoadTheWinningSmartCreative() throws Exception {
+        BluestackBiddingAdapter banner = adapter(false, SMART);
+        banner.setBannerListener(this);
+        banner.createBanner(new MNGFrame(320, 50), null);
         BluestackBiddingAdapter adapter = adapter(false, SMART);
         adapter.setInfeedListener(this);
         adapter.createInfeed(new MAdvertiseInfeedFrame(320, 250), null);
         idle();
-        assertEquals(List.of("infeed SASBannerView"), events);
+        assertEquals(List.of("banner SASBannerView 50", "infeed SASBannerView"), events);
     }
 
     /** Rewarded video: a Facebook win loads Facebook's video, which readiness and show reach. */

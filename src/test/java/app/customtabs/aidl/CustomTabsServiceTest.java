@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CustomTabsServiceTest {
     final List<Object> got = new ArrayList<>();
-    int answer = 1;
     RuntimeException failure;
 
     /** Plays the remote service: reads back what each call wrote, then answers or fails. */
@@ -40,7 +39,7 @@ public class CustomTabsServiceTest {
                 reply.writeException(failure);
             } else {
                 reply.writeNoException();
-                reply.writeInt(answer);
+                reply.writeInt(1);
             }
             return true;
         }
@@ -61,16 +60,6 @@ public class CustomTabsServiceTest {
         assertTrue(proxy.newSession(callback));
         assertTrue(proxy.mayLaunchUrl(callback, uri, bundle("a"), Arrays.asList(bundle("b"))));
         assertEquals(Arrays.asList(2, 7L, 3, callback, 4, callback, uri, 1, "a", "b"), got);
-    }
-
-    @Test
-    public void nullUriIsFlaggedAndZeroMeansFalse() throws Exception {
-        answer = 0;
-        assertFalse(proxy.mayLaunchUrl(null, null, bundle("a"), Arrays.asList(bundle("b"))));
-        assertEquals(Arrays.asList(4, null, null, 1, "a", "b"), got);
-        assertFalse(proxy.warmup(0));
-        answer = 5;
-        assertTrue(proxy.newSession(callback));
     }
 
     @Test

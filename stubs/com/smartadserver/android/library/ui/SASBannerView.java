@@ -1,5 +1,6 @@
 // Stand-in for the Smart Display SDK's banner view: a view of one solid colour. Loading a bid
 // response reports loaded on the main looper, a null one fails; a click on the view reports a click.
+// The loaded ad element has the standard height of the bid's format: 50 for a banner.
 package com.smartadserver.android.library.ui;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.smartadserver.android.library.headerbidding.SASBiddingAdResponse;
+import com.smartadserver.android.library.headerbidding.SASBiddingFormatType;
 import com.smartadserver.android.library.model.SASAdElement;
 
 public class SASBannerView extends View {
@@ -30,7 +32,9 @@ public class SASBannerView extends View {
                 listener.onBannerAdFailedToLoad(this, new Exception("No ad"));
             } else {
                 setBackgroundColor(Color.rgb(0, 120, 200));
-                listener.onBannerAdLoaded(this, new SASAdElement());
+                SASAdElement element = new SASAdElement();
+                if (response.format == SASBiddingFormatType.BANNER) element.portraitHeight = 50;
+                listener.onBannerAdLoaded(this, element);
             }
         });
     }
