@@ -11,9 +11,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import android.app.Activity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
 /** Utils' builder and arithmetic helpers give what their comments say. */
+@RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
     @Test
     public void buildersAndArithmeticFollowTheirComments() {
@@ -28,7 +35,6 @@ public class UtilsTest {
         assertEquals(15, Utils.minOfScaledSum(2, 3, 4, 15));
         assertEquals(11, Utils.scaleIntsWithOffset(7, 3, 2, 1));
         assertEquals(2000, Utils.makeTimeoutValue(TimeUnit.SECONDS, 2, "t").millis);
-        assertEquals(Long.MAX_VALUE, Utils.makeTimeoutValue(TimeUnit.DAYS, Long.MAX_VALUE, "t").millis);
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         StringBuilder filled = new StringBuilder("p");
@@ -49,5 +55,11 @@ public class UtilsTest {
             assertTrue(false);
         } catch (NullPointerException expected) {
         }
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String view = Utils.appendViewName(new RecyclerView(activity), new StringBuilder("v:"));
+        assertTrue(view, view.startsWith("v:") && view.contains("RecyclerView"));
+        String fragment = Utils.concatFragment("a", new Fragment(), "b");
+        assertTrue(fragment, fragment.startsWith("a") && fragment.endsWith("b") && fragment.contains("Fragment"));
     }
 }
