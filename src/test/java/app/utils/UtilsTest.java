@@ -11,9 +11,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import android.app.Activity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
 /** Utils' builder and arithmetic helpers give what their comments say. */
+@RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
     @Test
     public void buildersAndArithmeticFollowTheirComments() {
@@ -48,5 +55,11 @@ public class UtilsTest {
             assertTrue(false);
         } catch (NullPointerException expected) {
         }
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String view = Utils.appendViewName(new RecyclerView(activity), new StringBuilder("v:"));
+        assertTrue(view, view.startsWith("v:") && view.contains("RecyclerView"));
+        String fragment = Utils.concatFragment("a", new Fragment(), "b");
+        assertTrue(fragment, fragment.startsWith("a") && fragment.endsWith("b") && fragment.contains("Fragment"));
     }
 }
