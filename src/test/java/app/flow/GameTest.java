@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.TimerTask;
 
 /** A round of the game, opened from the start screen's Play button. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +41,15 @@ import org.robolectric.shadows.ShadowDialog;
 public class GameTest {
     final Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
 
+    ActivityController<MainActivity> controller;
+
     MainActivity play() {
         StartActivity start = ScreensTest.start(StartActivity.class);
         start.playButton.performClick();
         Intent intent = shadowOf(start).getNextStartedActivity();
-        MainActivity game = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(getMainLooper()).idle();
-        return game;
+        return controller.get();
     }
 
     /** Puts the first coin, the bag or the first villain where the next tick meets the player. */
@@ -130,5 +136,10 @@ public class GameTest {
         assertFalse(game.isFinishing());
         ScreensTest.closeAd();
         assertTrue(game.isFinishing());
+        // Once the screen is gone, its redraw timer is cancelled.
+        controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> game.timer.schedule(new TimerTask() {
+            public void run() {}
+        }, 0));
     }
 }

@@ -8,7 +8,7 @@ import com.flying.romio.free.robux.R;
 
 /**
  * The pool and sound ids are static so GameView can play them through the class. Each new instance
- * replaces the pool and ids for every user.
+ * releases the previous pool and replaces the pool and ids for every user.
  */
 public class SoundManager {
     public static SoundPool soundPool;
@@ -25,6 +25,9 @@ public class SoundManager {
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                 .build();
 
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool.Builder()
                 .setAudioAttributes(audioAttributes)
                 .setMaxStreams(2)

@@ -68,7 +68,7 @@ public class GameView extends View {
         textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(70);
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
-        textPaint.setTypeface(Typeface.SERIF);
+        textPaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD));
         textPaint.setAntiAlias(true);
         lifeBitmaps[0] = BitmapFactory.decodeResource(getResources(), R.drawable.cartoonlife);
         lifeBitmaps[1] = BitmapFactory.decodeResource(getResources(), R.drawable.cartoonlifegray);

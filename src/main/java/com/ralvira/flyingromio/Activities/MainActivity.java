@@ -24,6 +24,7 @@ public class MainActivity extends AdsClass {
     public GameView gameView;
     public RelativeLayout gameContainer;
     public Handler handler = new Handler();
+    public Timer timer;
 
     // Lets the dialog listeners run the default back behaviour
     public static void callSuperOnBackPressed(MainActivity activity) {
@@ -72,7 +73,7 @@ public class MainActivity extends AdsClass {
 
         // The timer fires every 30 ms on its own thread. Posting through the handler moves
         // invalidate onto the UI thread, which views require.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -112,6 +113,13 @@ public class MainActivity extends AdsClass {
             e.printStackTrace();
         }
     }
+    @Override
+    public void onDestroy() {
+        // The timer's thread holds this activity, so it ends with it.
+        timer.cancel();
+        super.onDestroy();
+    }
+
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
