@@ -105,11 +105,11 @@ public class AmazonBidder
             if (handler != null) handler.postDelayed(timeoutTask, timeoutMs);
             AdRegistration.useGeoLocation(prefs != null && prefs.getLocation()!=null);
 
-            // slot size is given as "<width>x<height>"
-            String[] parts = slotSize.split("x");
+            // slot size is given as "<width>x<height>"; without it the bid fails
+            String[] parts = slotSize != null ? slotSize.split("x") : new String[0];
+            if (parts.length < 2) { fail(null, "Banner AdUnit NULL"); return; }
             DTBAdRequest req = new DTBAdRequest();
-            // A size such as "320x50" gives width 320 and height 50; a value without "x" throws
-            // here.
+            // A size such as "320x50" gives width 320 and height 50.
             req.setSizes(new DTBAdSize(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()), slotUuid));
             req.loadAd(new AmazonAdCallback(this));
         }

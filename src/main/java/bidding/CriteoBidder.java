@@ -138,10 +138,11 @@ public class CriteoBidder
    }
 
     /**
-     * A null slot size throws here, because a switch on a null String raises an exception.
+     * A null slot size, like any size not in the table, gives no banner unit.
      */
     public static BannerAdUnit createBannerUnit(String adUnitId, String slotSize)
     {
+        if (slotSize == null) return null;
         switch (slotSize)
         {
             case "300x250":

@@ -100,10 +100,15 @@ public class BiddersTest implements BluestackAmazonListener, BluestackCriteoList
         smart.startRequest();
         new SmartBidder(config("smartAdserverRtbHBinApp", "siteId", "1", "formatId", "2"), context, this, "S2", false);
         new AmazonBidder(config("AmazonAPS", "SlotUUID", "u"), context, this, "A", true);
+        // A banner load with no slot size fails the bid; Criteo takes a unit with no size as interstitial.
+        new AmazonBidder(config("AmazonAPS", "appKey", "k", "SlotUUID", "u"), context, this, "A2", false).loadBanner(null);
+        CriteoBidder sizeless = new CriteoBidder(config("criteo", "adUnitId", "c2"), context, this, "C2", false);
+        Criteo.getInstance().loadBid(sizeless.interstitialAdUnit, new CriteoSecondBidListener(sizeless));
         new FacebookBidder(null, context, this, "F", true);
         idle(299);
-        assertEquals(List.of("failSmart S2 -", "failAmazon A AmazonAPS:2:1100", "failFB F -", "failCriteo C criteo:2:1100"), events);
+        assertEquals(List.of("failSmart S2 -", "failAmazon A AmazonAPS:2:1100", "failAmazon A2 -", "failFB F -",
+                "failCriteo C criteo:2:1100", "failCriteo C2 -"), events);
         idle(1);
-        assertEquals("failSmart S smartAdserverRtbHBinApp:3:300", events.get(4));
+        assertEquals("failSmart S smartAdserverRtbHBinApp:3:300", events.get(6));
     }
 }

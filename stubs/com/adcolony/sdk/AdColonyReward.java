@@ -4,10 +4,13 @@ package com.adcolony.sdk;
 public class AdColonyReward {
     public final String rewardName;
     public final int rewardAmount;
+    // False when the video was not watched to its end.
+    public final boolean success;
 
-    public AdColonyReward(String rewardName, int rewardAmount) {
+    public AdColonyReward(String rewardName, int rewardAmount, boolean success) {
         this.rewardName = rewardName;
         this.rewardAmount = rewardAmount;
+        this.success = success;
     }
 
     public String getRewardName() {
@@ -16,5 +19,9 @@ public class AdColonyReward {
 
     public int getRewardAmount() {
         return rewardAmount;
+    }
+
+    public boolean success() {
+        return success;
     }
 }

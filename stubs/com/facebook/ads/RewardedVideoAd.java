@@ -26,6 +26,11 @@ public class RewardedVideoAd implements Ad {
         return loaded;
     }
 
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     public void show() {
         if (!loaded) return;
         loaded = false;

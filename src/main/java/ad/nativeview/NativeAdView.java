@@ -132,10 +132,11 @@ public class NativeAdView extends RelativeLayout {
             this.iconBitmap = BitmapFactory.decodeResource(getResources(), 0);
             iconIsDefault = true;
         }
-        // This finishes the hosting activity, which needs the context to be that activity type. It
-        // does not return early, so the rest of the constructor still runs.
+        // This finishes the hosting activity, which needs the context to be that activity type, and
+        // builds nothing more.
         if (this.adResponse == null) {
             ((MNGNativeAdActivity) this.context).finish();
+            return;
         }
         // Typefaces are loaded from app assets through the shared FontManager.
         this.lightTypeface = FontManager.getInstance().loadTypeface(this.context, "fonts/gotham_light.ttf");
@@ -147,7 +148,7 @@ public class NativeAdView extends RelativeLayout {
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
         this.screenHeight = getResources().getDisplayMetrics().heightPixels;
         try {
-            this.closeIcon = getResources().getDrawable(0, null);
+            this.closeIcon = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel, null);
         } catch (Exception ignored) {
         }
         this.language = Locale.getDefault().getLanguage();

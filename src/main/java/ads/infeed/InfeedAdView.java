@@ -71,6 +71,11 @@ public class InfeedAdView extends BaseAdView {
                 }
             }
         }
+        // The parallax hook is removed while attached, as the window's observer holds it.
+        if (this.preDrawListener != null) {
+            getViewTreeObserver().removeOnPreDrawListener(this.preDrawListener);
+            this.preDrawListener = null;
+        }
         if (getParent() != null && (getParent() instanceof ViewGroup)) {
             ((ViewGroup) getParent()).removeView(this);
         }

@@ -173,6 +173,11 @@ public class CappingManager
           cappingConfigOld.cappingPeriodStartDate = 0;
           // Subtracting 1 counts this request as the first of the new period.
           cappingConfigOld.cappingPeriod = cappingConfig.cappingPeriod - 1;
+          // A period of 1 ends with this request, so its delay starts now.
+          if (cappingConfigOld.cappingPeriod == 0)
+          {
+            cappingConfigOld.cappingPeriodStartDate = System.currentTimeMillis();
+          }
         }
       }
     }

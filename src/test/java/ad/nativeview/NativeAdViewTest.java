@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mngads.sdk.nativead.MNGNativeAdActivity;
 import com.mngads.sdk.perf.request.MNGRequestAdResponse;
 
 import java.util.ArrayList;
@@ -82,6 +83,8 @@ public class NativeAdViewTest {
         assertEquals("Install?", view.titleView.getText().toString());
         assertEquals("Yes", view.positiveButton.getText().toString());
         assertEquals("No", view.negativeButton.getText().toString());
+        assertEquals(view.contentLayout.getWidth() - dp(10), view.closeContainer.getRight());
+        assertNotNull(view.closeView.getDrawable());
 
         view = show("w470dp-h320dp-land");
         assertEquals(320 - 162, view.bannerView.getHeight());
@@ -121,6 +124,13 @@ public class NativeAdViewTest {
         view.positiveButton.performClick();
         view.negativeButton.performClick();
         assertEquals(List.of("action", "dismiss"), events);
+    }
+
+    @Test
+    public void noResponseFinishesTheHostingActivity() {
+        Activity host = Robolectric.buildActivity(MNGNativeAdActivity.class).setup().get();
+        new NativeAdView(host, null, icon, null, listener);
+        assertTrue(host.isFinishing());
     }
 
     @Test

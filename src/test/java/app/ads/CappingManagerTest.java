@@ -50,6 +50,12 @@ public class CappingManagerTest {
         assertEquals("N", run(manager, "p", settings, 1));
         counters.cappingPeriodStartDate -= 1_000;
         assertEquals("YYNN", run(manager, "p", settings, 4));
+
+        // A period of one pass starts its delay again after each pass.
+        settings = new CappingSettings(0, 0, 1, 60);
+        assertEquals("YN", run(manager, "one", settings, 2));
+        manager.getCapping("one", settings).cappingPeriodStartDate -= 60_000;
+        assertEquals("YN", run(manager, "one", settings, 2));
     }
 
     @Test

@@ -27,8 +27,8 @@ public class AdColonyRewardAdapter implements AdColonyRewardListener {
         MAdvertiseVideoReward reward = new MAdvertiseVideoReward(adColonyReward.getRewardName(), adColonyReward.getRewardAmount());
         MAdvertiseRewardedVideoListener listener = adManager.mRewardedVideoListener;
         // The listener may be unset, in which case the reward is dropped and nothing else is
-        // notified.
-        if (listener != null) {
+        // notified. A video not watched to its end earns no reward.
+        if (listener != null && adColonyReward.success()) {
             listener.onRewardedVideoCompleted(reward);
         }
     }

@@ -311,6 +311,18 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
             if (null != criteoInterstitial) {
                 criteoInterstitial = null;
             }
+            if (facebookInterstitial != null) {
+                facebookInterstitial.destroy();
+                facebookInterstitial = null;
+            }
+            if (facebookRewardedAd != null) {
+                facebookRewardedAd.destroy();
+                facebookRewardedAd = null;
+            }
+            if (smartRewardedManager != null) {
+                smartRewardedManager.onDestroy();
+                smartRewardedManager = null;
+            }
             if (criteoBidder != null) {
                 if (criteoBidder.bannerView != null) {
                     criteoBidder.bannerView.destroy();
@@ -327,13 +339,19 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
 
     @Override
     public boolean createRewardedVideo(MNGPreference prefs) {
-        // Rewarded video asks only Smart and Facebook, so Criteo and Amazon never answer in this
-        // format. The count still expects every bidder created in the constructor.
+        // Rewarded video asks only Smart and Facebook. Criteo and Amazon have no unit for this
+        // format and are failed, so they still count as answered and dispatch is not blocked.
         this.adType = 4;
         this.preference = prefs;
 
         startTimeout(mTimeOut);
 
+        if (criteoBidder != null) {
+            criteoBidder.fail("Video AdUnit NULL");
+        }
+        if (amazonBidder != null) {
+            amazonBidder.fail(null, "Video AdUnit NULL");
+        }
         if (smartBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Smart - Create Rewarded Video");
             smartBidder.startRequest();
@@ -366,7 +384,17 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
 
         startTimeout(mTimeOut);
 
-        // Native asks only Facebook.
+        // Native asks only Facebook. The other bidders have no unit for it and are failed, so they
+        // still count as answered.
+        if (criteoBidder != null) {
+            criteoBidder.fail("Native AdUnit NULL");
+        }
+        if (smartBidder != null) {
+            smartBidder.fail("Native AdUnit NULL");
+        }
+        if (amazonBidder != null) {
+            amazonBidder.fail(null, "Native AdUnit NULL");
+        }
         if (facebookBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Facebook -  Create Native Ad");
             // Ad choice position is copied only when preferences are given.
@@ -386,7 +414,15 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         this.infeedFrame = frame;
 
         startTimeout(mTimeOut);
-        
+
+        // Infeed asks only Smart and Criteo. Amazon and Facebook have no unit for it and are
+        // failed, so they still count as answered.
+        if (amazonBidder != null) {
+            amazonBidder.fail(null, "Infeed AdUnit NULL");
+        }
+        if (facebookBidder != null) {
+            facebookBidder.fail("Infeed AdUnit NULL");
+        }
         if (smartBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Smart - Create Infeed");
             smartBidder.startRequest();

@@ -27,14 +27,17 @@ public class ImpressionTimer implements Runnable {
                 }
             }
 
-            if (!tracker.impressionSent) {
-                tracker.impressionSent = true;
+            // Locked so that two timers that both reach the duration send one impression.
+            synchronized (tracker) {
+                if (!tracker.impressionSent) {
+                    tracker.impressionSent = true;
 
-                if (tracker.listener != null) {
-                    tracker.listener.onImpressionRequested(tracker.view);
+                    if (tracker.listener != null) {
+                        tracker.listener.onImpressionRequested(tracker.view);
+                    }
+
+                    tracker.stopTimer();
                 }
-
-                tracker.stopTimer();
             }
         } catch (InterruptedException ex) {
             // Records the time spent visible in this run, so a later timer only waits for the

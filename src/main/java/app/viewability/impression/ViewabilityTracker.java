@@ -1,5 +1,6 @@
 package app.viewability.impression;
 
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -17,14 +18,15 @@ import java.util.ArrayList;
 public class ViewabilityTracker {
     public final View view;
     public final MNGRequestAdResponse response;
-    public boolean impressionSent;
+    // Written by the timer thread and read on the UI thread.
+    public volatile boolean impressionSent;
     public boolean stopped;
     public final ImpressionListener listener;
-    public Thread timerThread;
+    public volatile Thread timerThread;
     public ArrayList<ViewSnapshot> snapshots = new ArrayList<>();
     public ViewTreeObserver.OnDrawListener drawListener;
     public View.OnAttachStateChangeListener attachListener;
-    public long accumulatedTime;
+    public volatile long accumulatedTime;
 
 
     /**
@@ -72,8 +74,8 @@ public class ViewabilityTracker {
     public final void checkViewability() {
         boolean visible = false;
 
-        // A zero-size or hidden view adds no snapshot and counts as not visible, which cancels a
-        // running timer.
+        // A zero-size or hidden view counts as not visible, which cancels a running timer. It adds a
+        // snapshot only to end a visible one.
         if (view.getWidth() != 0 && view.getHeight() != 0 && view.isShown()) {
             ViewSnapshot snapshot = new ViewSnapshot(view);
             boolean unique = true;
@@ -117,6 +119,12 @@ public class ViewabilityTracker {
                     snapshot.visible = visible;
                 }
             }
+        } else if (snapshots.size() > 0 && snapshots.get(snapshots.size() - 1).visible) {
+            // Nothing of a hidden view is on screen, so the next shown frame never equals it.
+            ViewSnapshot hidden = new ViewSnapshot(view);
+            hidden.size = new Pair<>(0, 0);
+            hidden.percent = 0;
+            snapshots.add(hidden);
         }
 
         if (!impressionSent) {

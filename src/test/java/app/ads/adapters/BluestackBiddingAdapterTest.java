@@ -157,7 +157,8 @@ public class BluestackBiddingAdapterTest implements MNGBannerListener, MNGInters
         adapter.createInterstitial(null, false);
         idle();
         assertTrue(adapter.isInterstitialReady() && adapter.displayInterstitial());
-        BluestackBiddingAdapter video = adapter(false, SMART);
+        // Criteo has no rewarded video, so it is not waited for.
+        BluestackBiddingAdapter video = adapter(false, SMART, CRITEO);
         video.setRewardedVideoListener(this);
         video.createRewardedVideo(null);
         idle();
@@ -171,7 +172,8 @@ public class BluestackBiddingAdapterTest implements MNGBannerListener, MNGInters
         BluestackBiddingAdapter banner = adapter(false, SMART);
         banner.setBannerListener(this);
         banner.createBanner(new MNGFrame(320, 50), null);
-        BluestackBiddingAdapter adapter = adapter(false, SMART);
+        // Facebook bids on no infeed, so it is not waited for.
+        BluestackBiddingAdapter adapter = adapter(false, SMART, config("FBInAppBidding", "placement_id", "p1"));
         adapter.setInfeedListener(this);
         adapter.createInfeed(new MAdvertiseInfeedFrame(320, 250), null);
         idle();
@@ -194,7 +196,8 @@ public class BluestackBiddingAdapterTest implements MNGBannerListener, MNGInters
     /** Native: a Facebook win builds the native object, whose views bind through the bidding binder. */
     @Test
     public void nativeBindsTheWinningFacebookAd() throws Exception {
-        BluestackBiddingAdapter adapter = adapter(false, config("FBInAppBidding", "placement_id", "p1"));
+        // Criteo bids on no native ad, so it is not waited for.
+        BluestackBiddingAdapter adapter = adapter(false, config("FBInAppBidding", "placement_id", "p1"), CRITEO);
         adapter.setNativeListener(this);
         MNGPreference preference = keyword(null);
         preference.setAdChoicePosition(2);

@@ -42,7 +42,9 @@ public class RewardAndNativeListenersTest {
 
     @Test
     public void adColonyRewardReachesRewardedListener() {
-        new AdColonyRewardAdapter(adapter()).onReward(new AdColonyReward("gems", 5));
+        new AdColonyRewardAdapter(adapter()).onReward(new AdColonyReward("gems", 5, true));
+        // A video left before its end earns nothing.
+        new AdColonyRewardAdapter(adapter()).onReward(new AdColonyReward("gems", 5, false));
         assertEquals(Arrays.asList("reward gems 5.0"), rec.events);
     }
 

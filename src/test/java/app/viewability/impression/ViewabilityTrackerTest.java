@@ -108,13 +108,20 @@ public class ViewabilityTrackerTest {
             frame();
             view.setAlpha(0.2f);
             frame();
+            view.setAlpha(1f);
+            frame();
+            // Hidden time is not seen time.
+            view.setVisibility(View.INVISIBLE);
+            frame();
             long now = System.currentTimeMillis();
             tracker.snapshots.get(0).timestamp = now - 3000;
             tracker.snapshots.get(1).timestamp = now - 1000;
+            tracker.snapshots.get(2).timestamp = now - 600;
+            tracker.snapshots.get(3).timestamp = now - 500;
             tracker.stop();
             tracker.stop();
             String query = queries.poll(10, TimeUnit.SECONDS);
-            assertTrue(query, query.startsWith("seen=2.0&total=3.0"));
+            assertTrue(query, query.startsWith("seen=2.1&total=3.0"));
             assertNull(queries.poll(300, TimeUnit.MILLISECONDS));
             assertEquals(0, impressions.get());
         } finally {

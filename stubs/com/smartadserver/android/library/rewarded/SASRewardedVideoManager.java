@@ -49,6 +49,11 @@ public class SASRewardedVideoManager {
         }
     }
 
+    public void onDestroy() {
+        listener = null;
+        loaded = false;
+    }
+
     public interface RewardedVideoListener {
         void onRewardReceived(SASRewardedVideoManager manager, SASReward reward);
 
