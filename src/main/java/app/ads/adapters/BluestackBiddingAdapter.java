@@ -414,7 +414,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         this.infeedFrame = frame;
 
         startTimeout(mTimeOut);
-
+        
         // Infeed asks only Smart and Criteo. Amazon and Facebook have no unit for it and are
         // failed, so they still count as answered.
         if (amazonBidder != null) {
