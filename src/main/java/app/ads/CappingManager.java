@@ -6,7 +6,7 @@ import androidx.core.util.Pair;
 
 import app.utils.Utils;
 
-import d.a0.s;
+import d.a0.AdLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,19 +44,19 @@ public class CappingManager
       }
       catch (JSONException e)
       {
-        s.F(2, "MNGCappingManagerTAG",
+        AdLog.log(2, "MNGCappingManagerTAG",
                  Utils.newBuilderFromString("An error occurred while parsing saved capping: ").append(e.getMessage()).toString());
       }
 
     }
     if (cap != null)
     {
-      s.F(2, "MNGCappingManagerTAG",
+      AdLog.log(2, "MNGCappingManagerTAG",
                Utils.newBuilderFromString("Got capping from cache: ").append(cap.second.toJson()).toString());
     }
     else
     {
-      s.F(2, "MNGCappingManagerTAG", "No capping in cache, creating capping.");
+      AdLog.log(2, "MNGCappingManagerTAG", "No capping in cache, creating capping.");
       CappingConfig newCap = new CappingConfig(capp, cappShift, cappPeriod, cappPeriodDelay);
       CappingConfig oldCap = new CappingConfig(capp, cappShift, cappPeriod, cappPeriodDelay);
       cap = new Pair<>(newCap, oldCap);
@@ -96,7 +96,7 @@ public class CappingManager
       int cappShift = capping.cappingShift;
       int cappPeriod = capping.cappingPeriod;
       int cappPeriodDelay = capping.cappingPeriodDelay;
-    s.F(2, "MNGCappingManagerTAG", Utils.newBuilderFromString("checking capping on placement: ").append(placement).toString());
+    AdLog.log(2, "MNGCappingManagerTAG", Utils.newBuilderFromString("checking capping on placement: ").append(placement).toString());
     boolean isCapAndShift = true;
     boolean isCapAndPeriod = true;
     Pair<CappingConfig, CappingConfig> cap = this.cappingMap.get(placement);
@@ -117,7 +117,7 @@ public class CappingManager
         StringBuilder sb = Utils.newBuilderFromString("isCapAndShift: capping is shifted. remaining shifts: ");
         sb.append(cappingConfigOld.cappingShift);
         String string = sb.toString();
-        s.F(2, "MNGCappingManagerTAG", string);
+        AdLog.log(2, "MNGCappingManagerTAG", string);
       }
       else if (cappingConfigOld.capping != 0)
       {
@@ -128,7 +128,7 @@ public class CappingManager
         StringBuilder sb = Utils.newBuilderFromString("isCapAndShift: request is capped, remaining capped requests: ");
         sb.append(cappingConfigOld.capping);
         String string = sb.toString();
-        s.F(2, "MNGCappingManagerTAG", string);
+        AdLog.log(2, "MNGCappingManagerTAG", string);
       }
       else
       {
@@ -139,7 +139,7 @@ public class CappingManager
         StringBuilder sb = Utils.newBuilderFromString("isCapAndShift: request is not capped, max capping: ");
         sb.append(cappingConfig.capping);
         String string = sb.toString();
-        s.F(2, "MNGCappingManagerTAG", string);
+        AdLog.log(2, "MNGCappingManagerTAG", string);
       }
     }
     cappingConfigOld.shiftHistory += isCapAndShift ? "_Y_" : "_N_";
@@ -151,11 +151,11 @@ public class CappingManager
       if (cappingConfigOld.cappingPeriod != 0)
       {
         cappingConfigOld.cappingPeriod--;
-        s.F(2, "MNGCappingManagerTAG", Utils.newBuilderFromString("capAndPeriod: remaining capping period: ").append(cappingConfigOld.cappingPeriod).toString());
+        AdLog.log(2, "MNGCappingManagerTAG", Utils.newBuilderFromString("capAndPeriod: remaining capping period: ").append(cappingConfigOld.cappingPeriod).toString());
         if (cappingConfigOld.cappingPeriod == 0)
         {
           cappingConfigOld.cappingPeriodStartDate = System.currentTimeMillis();
-          s.F(2, "MNGCappingManagerTAG", "started capping period delay.");
+          AdLog.log(2, "MNGCappingManagerTAG", "started capping period delay.");
         }
       }
       else
@@ -164,12 +164,12 @@ public class CappingManager
         long periodDelaySpentSeconds = (System.currentTimeMillis() - cappingConfigOld.cappingPeriodStartDate) / 1000L;
         if( periodDelaySpentSeconds < cappingConfigOld.cappingPeriodDelay )
         {
-          s.F(2, "MNGCappingManagerTAG", "isCapAndPeriod: time spent since capping started is: " + periodDelaySpentSeconds + ". Capping still enabled.");
+          AdLog.log(2, "MNGCappingManagerTAG", "isCapAndPeriod: time spent since capping started is: " + periodDelaySpentSeconds + ". Capping still enabled.");
           isCapAndPeriod = false;
         }
         else
         {
-          s.F(2, "MNGCappingManagerTAG", "isCapAndPeriod: time spent since capping started is: " + periodDelaySpentSeconds + ". Disabling capping.");
+          AdLog.log(2, "MNGCappingManagerTAG", "isCapAndPeriod: time spent since capping started is: " + periodDelaySpentSeconds + ". Disabling capping.");
           cappingConfigOld.cappingPeriodStartDate = 0;
           // Subtracting 1 counts this request as the first of the new period.
           cappingConfigOld.cappingPeriod = cappingConfig.cappingPeriod - 1;
@@ -194,9 +194,9 @@ public class CappingManager
     editor.putString("madvertise_current_capping".concat(placement), json);
     // apply writes asynchronously; the in-memory map is what later checks use.
     editor.apply();
-    s.F(2, "CappingTAG", placement + ": capping And Shift History: " + cappingConfigOld.shiftHistory);
-    s.F(2, "CappingTAG", placement + ": capping And Period History: " + cappingConfigOld.periodHistory);
-    s.F(2, "CappingTAG", placement + ": capping History: " + cappingConfigOld.cappingHistory);
+    AdLog.log(2, "CappingTAG", placement + ": capping And Shift History: " + cappingConfigOld.shiftHistory);
+    AdLog.log(2, "CappingTAG", placement + ": capping And Period History: " + cappingConfigOld.periodHistory);
+    AdLog.log(2, "CappingTAG", placement + ": capping History: " + cappingConfigOld.cappingHistory);
 
     return get;
   }

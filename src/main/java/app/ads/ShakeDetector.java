@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import app.debug.DebugPopupView;
 import app.utils.Utils;
 
-import d.a0.s;
+import d.a0.AdLog;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class ShakeDetector implements SensorEventListener {
                 if (context == null) {return;}
                 {
                     // The popup logic runs only while this flag is set.
-                    if(s.d_4) {
+                    if(AdLog.debugMode) {
                         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                         // without an activity manager the app is treated as being in the foreground
                         boolean isInBackground = activityManager != null;
@@ -124,7 +124,7 @@ public class ShakeDetector implements SensorEventListener {
                         boolean isScreenOn = powerManager != null ? powerManager.isInteractive() : false;
 
                         if (!isScreenOn) {
-                            s.F(
+                            AdLog.log(
                                     0,
                                     tag,
                                     "is Screen off don't show popup");
@@ -173,7 +173,7 @@ public class ShakeDetector implements SensorEventListener {
                                 }
                             }
                         } else {
-                            s.F(
+                            AdLog.log(
                                     0,
                                     tag,
                                     "is background don't show popup");

@@ -23,7 +23,7 @@ import app.debug.DebugPopupView;
 import com.mngads.util.MNGFrame;
 import com.mngads.util.MNGPreference;
 
-import d.a0.s;
+import d.a0.AdLog;
 
 import java.util.Collections;
 import java.util.List;
@@ -49,7 +49,7 @@ public class ShakeDetectorTest {
 
     @Before
     public void setUp() {
-        s.d_4 = true;
+        AdLog.debugMode = true;
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(sensors).addSensor(accelerometer);
         detector = new ShakeDetector(app);
@@ -58,7 +58,7 @@ public class ShakeDetectorTest {
 
     @After
     public void tearDown() {
-        s.d_4 = false;
+        AdLog.debugMode = false;
     }
 
     /** Two readings of 4 g, the second held msAfter the first. */
@@ -114,9 +114,9 @@ public class ShakeDetectorTest {
     public void showsNothingForShortOrLongShakeFlagOffEmptyQueueScreenOffOrBackground() {
         shake(1_900);
         shake(2_600);
-        s.d_4 = false;
+        AdLog.debugMode = false;
         shake(2_200);
-        s.d_4 = true;
+        AdLog.debugMode = true;
         detector.queue.clear();
         shake(2_200);
         detector.queue.add(new AdDebugInfo("/home", null, "info", null, app));
