@@ -46,7 +46,7 @@ public class AdAdapter extends AdManagerBase {
     public NativeAdBase bannerAd, nativeAd;
     public MNGNativeObject nativeObject;
     /** The format this adapter is asked for, when its host names it. */
-    public AdType2 mngAdsType;
+    public AdType mngAdsType;
 
     public boolean mTimedOut;
     public final Runnable mTimeoutRunnable = new Runnable() {

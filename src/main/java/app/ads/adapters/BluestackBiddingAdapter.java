@@ -55,7 +55,7 @@ import bidding.SmartBiddingListener;
 import app.ads.AdConfig;
 import app.ads.AdUtils;
 import app.ads.AdapterStats;
-import app.ads.AdType2;
+import app.ads.AdType;
 import support.logging.Logger;
 
 /**
@@ -709,31 +709,31 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
             // which is then requested as an interstitial.
             switch (this.adType) {
                 case 1:
-                    fallbackAdapter.mngAdsType = AdType2.MNGAdsTypeBanner;
+                    fallbackAdapter.mngAdsType = AdType.MNGAdsTypeBanner;
                     fallbackAdapter.setBannerListener(new FallbackBannerListener(this));
                     fallbackAdapter.startTimeout(this.mTimeOut);
                     fallbackAdapter.createBanner(this.bannerFrame, passedPreferences);
                     break;
                 default:
-                    fallbackAdapter.mngAdsType = AdType2.MNGAdsTypeInterstitial;
+                    fallbackAdapter.mngAdsType = AdType.MNGAdsTypeInterstitial;
                     fallbackAdapter.setInterstitialListener(new FallbackInterstitialListener(this));
                     fallbackAdapter.startTimeout(this.mTimeOut);
                     fallbackAdapter.createInterstitial(passedPreferences, this.interstitialFlag);
                     break;
                 case 3:
-                    fallbackAdapter.mngAdsType = AdType2.MNGAdsTypeInfeed;
+                    fallbackAdapter.mngAdsType = AdType.MNGAdsTypeInfeed;
                     fallbackAdapter.setInfeedListener(new FallbackInfeedListener(this));
                     fallbackAdapter.startTimeout(this.mTimeOut);
                     fallbackAdapter.createInfeed(this.infeedFrame, passedPreferences);
                     break;
                 case 4:
-                    fallbackAdapter.mngAdsType = AdType2.MNGAdsTypeVideo;
+                    fallbackAdapter.mngAdsType = AdType.MNGAdsTypeVideo;
                     fallbackAdapter.setRewardedVideoListener(new FallbackRewardedVideoListener(this));
                     fallbackAdapter.startTimeout(this.mTimeOut);
                     fallbackAdapter.createRewardedVideo(passedPreferences);
                     break;
                 case 5:
-                    fallbackAdapter.mngAdsType = AdType2.MNGAdsTypeNative;
+                    fallbackAdapter.mngAdsType = AdType.MNGAdsTypeNative;
                     fallbackAdapter.setNativeListener(new FallbackNativeListener(this));
                     fallbackAdapter.startTimeout(this.mTimeOut);
                     fallbackAdapter.createNative(passedPreferences, this.nativeBannerFlag);

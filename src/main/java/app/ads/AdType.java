@@ -3,7 +3,7 @@ package app.ads;
 /**
  * Ad formats; the names are kept as used elsewhere.
  */
-public enum AdType2
+public enum AdType
 {
 	/**
 	 * Represents a banner ad.
