@@ -12,11 +12,11 @@ import support.logging.Logger;
  */
 public class FacebookBannerListener implements AdListener {
 
-    public final BluestackBiddingAdapter bannerListener;
+    public final BluestackBiddingAdapter adapter;
     public final MNGRequestAdResponse response;
 
-    public FacebookBannerListener(BluestackBiddingAdapter bannerListener, MNGRequestAdResponse adResponse) {
-        this.bannerListener = bannerListener;
+    public FacebookBannerListener(BluestackBiddingAdapter adapter, MNGRequestAdResponse adResponse) {
+        this.adapter = adapter;
         this.response = adResponse;
     }
 
@@ -24,7 +24,7 @@ public class FacebookBannerListener implements AdListener {
     public void onError(Ad ad, AdError adError) {
         Logger.log(0, "Bluestack Bidding", "Facebook fail =" + adError.getErrorMessage());
         Logger.log(2, "Bluestack Bidding", "Banner Did Fail From FB");
-        this.bannerListener.bannerDidFail(new Exception(adError.toString()));
+        this.adapter.bannerDidFail(new Exception(adError.toString()));
     }
 
     @Override
@@ -35,12 +35,12 @@ public class FacebookBannerListener implements AdListener {
         response.c();
         // The view and banner height are read from the adapter's Facebook bidder at load time, not
         // when this listener was built.
-        bannerListener.bannerDidLoad(bannerListener.facebookBidder.adView, bannerListener.facebookBidder.bannerHeight);
+        adapter.bannerDidLoad(adapter.facebookBidder.adView, adapter.facebookBidder.bannerHeight);
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-        this.bannerListener.onAdClicked();
+        this.adapter.onAdClicked();
     }
 
     /**
