@@ -38,13 +38,13 @@ public class CappingConfig
    * Restores a saved state written by toJson; the values are read as stored, with no clamping. A
    * missing key throws JSONException.
    */
-  public CappingConfig(String capping) throws JSONException
+  public CappingConfig(String json) throws JSONException
   {
     shiftHistory = "";
     periodHistory = "";
     cappingHistory = "";
     cappingPeriodStartDate = 0;
-    JSONObject cap = new JSONObject(capping);
+    JSONObject cap = new JSONObject(json);
     this.capping = cap.getInt("capping");
     this.cappingShift = cap.getInt("cappingShift");
     this.cappingPeriod = cap.getInt("cappingPeriod");

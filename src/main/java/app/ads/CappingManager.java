@@ -184,8 +184,8 @@ public class CappingManager
     cappingConfigOld.periodHistory += isCapAndPeriod ? "_Y_" : "_N_";
 
     // Capped if either rule blocks the request.
-    boolean get = !(isCapAndShift && isCapAndPeriod);
-    cappingConfigOld.cappingHistory += get ? "_N_" : "_Y_";
+    boolean capped = !(isCapAndShift && isCapAndPeriod);
+    cappingConfigOld.cappingHistory += capped ? "_N_" : "_Y_";
     this.cappingMap.put(placement, new Pair<>(cap.first, cappingConfigOld));
 
     String json = cappingConfigOld.toJson();
@@ -198,7 +198,7 @@ public class CappingManager
     AdLog.log(2, "CappingTAG", placement + ": capping And Period History: " + cappingConfigOld.periodHistory);
     AdLog.log(2, "CappingTAG", placement + ": capping History: " + cappingConfigOld.cappingHistory);
 
-    return get;
+    return capped;
   }
 
   public static CappingManager instance;
