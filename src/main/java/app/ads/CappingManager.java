@@ -116,8 +116,7 @@ public class CappingManager
 
         StringBuilder sb = Utils.newBuilderFromString("isCapAndShift: capping is shifted. remaining shifts: ");
         sb.append(cappingConfigOld.cappingShift);
-        String string = sb.toString();
-        AdLog.log(2, "MNGCappingManagerTAG", string);
+        AdLog.log(2, "MNGCappingManagerTAG", sb.toString());
       }
       else if (cappingConfigOld.capping != 0)
       {
@@ -127,8 +126,7 @@ public class CappingManager
 
         StringBuilder sb = Utils.newBuilderFromString("isCapAndShift: request is capped, remaining capped requests: ");
         sb.append(cappingConfigOld.capping);
-        String string = sb.toString();
-        AdLog.log(2, "MNGCappingManagerTAG", string);
+        AdLog.log(2, "MNGCappingManagerTAG", sb.toString());
       }
       else
       {
@@ -138,8 +136,7 @@ public class CappingManager
 
         StringBuilder sb = Utils.newBuilderFromString("isCapAndShift: request is not capped, max capping: ");
         sb.append(cappingConfig.capping);
-        String string = sb.toString();
-        AdLog.log(2, "MNGCappingManagerTAG", string);
+        AdLog.log(2, "MNGCappingManagerTAG", sb.toString());
       }
     }
     cappingConfigOld.shiftHistory += isCapAndShift ? "_Y_" : "_N_";

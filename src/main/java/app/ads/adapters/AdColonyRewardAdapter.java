@@ -6,7 +6,6 @@ import com.mngads.listener.MAdvertiseRewardedVideoListener;
 import com.mngads.models.MAdvertiseVideoReward;
 
 import app.ads.AdAdapter;
-import app.ads.AdManagerBase;
 
 /**
  * Turns AdColony reward events into the mediation reward model.
@@ -21,11 +20,8 @@ public class AdColonyRewardAdapter implements AdColonyRewardListener {
 
     @Override
     public void onReward(AdColonyReward adColonyReward) {
-        // The adapter is read through its AdManagerBase view to reach the shared rewarded-video
-        // listener field.
-        AdManagerBase adManager = this.adapter;
         MAdvertiseVideoReward reward = new MAdvertiseVideoReward(adColonyReward.getRewardName(), adColonyReward.getRewardAmount());
-        MAdvertiseRewardedVideoListener listener = adManager.mRewardedVideoListener;
+        MAdvertiseRewardedVideoListener listener = adapter.mRewardedVideoListener;
         // The listener may be unset, in which case the reward is dropped and nothing else is
         // notified. A video not watched to its end earns no reward.
         if (listener != null && adColonyReward.success()) {

@@ -9,7 +9,6 @@ import com.mopub.mobileads.MoPubRewardedVideoListener;
 import java.util.Set;
 
 import app.ads.AdAdapter;
-import app.ads.AdManagerBase;
 
 /**
  * Maps each MoPub rewarded-video event to one callback method; the ad unit id argument is ignored
@@ -63,9 +62,8 @@ public class MoPubRewardListener implements MoPubRewardedVideoListener {
      */
     @Override
     public void onRewardedVideoCompleted(Set<String> set, MoPubReward moPubReward) {
-        AdManagerBase adManager = this.callback;
         MAdvertiseVideoReward reward = new MAdvertiseVideoReward(moPubReward.getLabel(), moPubReward.getAmount());
-        MAdvertiseRewardedVideoListener listener = adManager.mRewardedVideoListener;
+        MAdvertiseRewardedVideoListener listener = callback.mRewardedVideoListener;
         // Without a registered listener the completed reward is discarded.
         if (listener != null) {
             listener.onRewardedVideoCompleted(reward);
