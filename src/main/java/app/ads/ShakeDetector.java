@@ -135,9 +135,9 @@ public class ShakeDetector implements SensorEventListener {
                                 if (popup == null || !popup.isShowing) {
                                      popup = new DebugPopupView(context, queue);
                                      if(!popup.isShowing && popup.windowManager != null) {
-                                         if (Build.VERSION.SDK_INT >= 23) {
+                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                              // Check if we have permission
-                                             if(Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(popup.context)) {
+                                             if(!Settings.canDrawOverlays(popup.context)) {
                                                  // Opens the overlay permission screen and shows
                                                  // nothing now; the user must shake again after
                                                  // granting it.
