@@ -68,16 +68,16 @@ public class ShakeDetector implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event) {
         // Readings are divided by earth gravity, so a device at rest reads about 1 g.
-        float[] mGravity = { 0, 0, 0 };
+        float[] acceleration = { 0, 0, 0 };
 
-        mGravity[0] = event.values[0];
-        mGravity[1] = event.values[1];
-        mGravity[2] = event.values[2];
+        acceleration[0] = event.values[0];
+        acceleration[1] = event.values[1];
+        acceleration[2] = event.values[2];
 
         // Movement
-        float x = mGravity[0] / SensorManager.GRAVITY_EARTH;
-        float y = mGravity[1] / SensorManager.GRAVITY_EARTH;
-        float z = mGravity[2] / SensorManager.GRAVITY_EARTH;
+        float x = acceleration[0] / SensorManager.GRAVITY_EARTH;
+        float y = acceleration[1] / SensorManager.GRAVITY_EARTH;
+        float z = acceleration[2] / SensorManager.GRAVITY_EARTH;
 
         // Calculate the G-force
         Double gForce = Math.sqrt(x * x + y * y + z * z);
@@ -148,9 +148,9 @@ public class ShakeDetector implements SensorEventListener {
                                              }
                                          } else {
                                              // Before Android 6.0, check the manifest permission
-                                             boolean value = ContextCompat.checkSelfPermission(popup.context, Manifest.permission.SYSTEM_ALERT_WINDOW) ==
+                                             boolean granted = ContextCompat.checkSelfPermission(popup.context, Manifest.permission.SYSTEM_ALERT_WINDOW) ==
                                                      PackageManager.PERMISSION_GRANTED;
-                                             if (!value) {
+                                             if (!granted) {
                                                  return;
                                              }
                                          }

@@ -41,8 +41,8 @@ public class AppLovinAdapter extends AdAdapter implements MNGNativeObject.c_2 {
     public AppLovinAdView bannerAdView;
     public AppLovinSdk sdk;
 
-    public AppLovinAdapter(HashMap<String, String> parameters, Context context, Handler mHandler,int timeOut) {
-        super(parameters, context, mHandler,timeOut);
+    public AppLovinAdapter(HashMap<String, String> parameters, Context context, Handler handler,int timeOut) {
+        super(parameters, context, handler,timeOut);
         zoneId = mParameters.get("zoneId");
 
         // The SDK is initialized before getInstance is called.

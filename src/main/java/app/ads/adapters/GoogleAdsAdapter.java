@@ -65,8 +65,8 @@ public class GoogleAdsAdapter extends AdAdapter
     public MNGFrame forceSize;
     public boolean npa;
 
-    public GoogleAdsAdapter(HashMap<String, String> parameters, Context context, Handler mHandler,int timeOut) {
-        super(parameters, context, mHandler,timeOut);
+    public GoogleAdsAdapter(HashMap<String, String> parameters, Context context, Handler handler,int timeOut) {
+        super(parameters, context, handler,timeOut);
 
         // The npa flag is set only when no consent string is stored and the vendor check fails.
         // buildRequest applies the same null-consent guard before sending "npa".
@@ -83,10 +83,10 @@ public class GoogleAdsAdapter extends AdAdapter
         // forceSize is a JSON object such as {"w":320,"h":50}. Malformed JSON leaves forceSize
         // null. A missing key reads as 0, and the callers treat a 0 dimension as if no size were
         // forced.
-        String librarySize = mParameters.get("forceSize");
-        if(librarySize != null){
+        String forceSizeJson = mParameters.get("forceSize");
+        if(forceSizeJson != null){
             try {
-                final JSONObject jsonObject = new JSONObject(librarySize);
+                final JSONObject jsonObject = new JSONObject(forceSizeJson);
                 this.forceSize = new MNGFrame(jsonObject.optInt("w"),jsonObject.optInt("h"));
             } catch (JSONException ignored) { }
         }
@@ -438,15 +438,15 @@ public class GoogleAdsAdapter extends AdAdapter
                 // A MediaView is used only for video content. Otherwise the cover image URL is
                 // drawn into mediaView instead.
                 if(admobNativeAdView != null && (unifiedNativeAd.getMediaContent() != null && unifiedNativeAd.getMediaContent().getVideoController() != null && unifiedNativeAd.getMediaContent().getVideoController().hasVideoContent())){
-                    MediaView mMediaView = new MediaView(mContext);
-                    mMediaView.setLayoutParams(
+                    MediaView adMediaView = new MediaView(mContext);
+                    adMediaView.setLayoutParams(
                             new ViewGroup.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.MATCH_PARENT
                             )
                     );
-                    mediaView.addView(mMediaView);
-                    admobNativeAdView.setMediaView(mMediaView);
+                    mediaView.addView(adMediaView);
+                    admobNativeAdView.setMediaView(adMediaView);
                 } else
                     nativeObject.displayCover(mediaView);
             }

@@ -23,17 +23,17 @@ public class MoPubRewardListener implements MoPubRewardedVideoListener {
     }
 
     @Override
-    public void onRewardedVideoLoadSuccess(String s) {
+    public void onRewardedVideoLoadSuccess(String adUnitId) {
         this.callback.rewardedVideoDidLoad();
     }
 
     @Override
-    public void onRewardedVideoLoadFailure(String s, MoPubErrorCode moPubErrorCode) {
+    public void onRewardedVideoLoadFailure(String adUnitId, MoPubErrorCode moPubErrorCode) {
         this.callback.rewardedVideoDidFail(new Exception(moPubErrorCode.toString()));
     }
 
     @Override
-    public void onRewardedVideoStarted(String s) {
+    public void onRewardedVideoStarted(String adUnitId) {
         this.callback.rewardedVideoDidAppear();
     }
 
@@ -42,17 +42,17 @@ public class MoPubRewardListener implements MoPubRewardedVideoListener {
      * tell them apart beyond the error code text.
      */
     @Override
-    public void onRewardedVideoPlaybackError(String s, MoPubErrorCode moPubErrorCode) {
+    public void onRewardedVideoPlaybackError(String adUnitId, MoPubErrorCode moPubErrorCode) {
         this.callback.rewardedVideoDidFail(new Exception(moPubErrorCode.toString()));
     }
 
     @Override
-    public void onRewardedVideoClicked(String s) {
+    public void onRewardedVideoClicked(String adUnitId) {
         this.callback.rewardedVideoDidClick();
     }
 
     @Override
-    public void onRewardedVideoClosed(String s) {
+    public void onRewardedVideoClosed(String adUnitId) {
         this.callback.rewardedVideoDidClose();
     }
 
@@ -61,7 +61,7 @@ public class MoPubRewardListener implements MoPubRewardedVideoListener {
      * passed on.
      */
     @Override
-    public void onRewardedVideoCompleted(Set<String> set, MoPubReward moPubReward) {
+    public void onRewardedVideoCompleted(Set<String> adUnitIds, MoPubReward moPubReward) {
         MAdvertiseVideoReward reward = new MAdvertiseVideoReward(moPubReward.getLabel(), moPubReward.getAmount());
         MAdvertiseRewardedVideoListener listener = callback.mRewardedVideoListener;
         // Without a registered listener the completed reward is discarded.
