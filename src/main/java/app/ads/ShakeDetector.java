@@ -80,12 +80,12 @@ public class ShakeDetector implements SensorEventListener {
         float z = acceleration[2] / SensorManager.GRAVITY_EARTH;
 
         // Calculate the G-force
-        Double gForce = Math.sqrt(x * x + y * y + z * z);
+        double gForce = Math.sqrt(x * x + y * y + z * z);
 
         // Only readings above 3.5 g count toward a shake; quieter readings neither start nor reset
         // the timer.
         if (gForce > 3.5d) {
-            Long now = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // remember when the shake started
             if (shakeStartTime == null) {
                 shakeStartTime = now;
