@@ -3,6 +3,6 @@ package app.ads;
 /**
  * Marker type; CappingManager casts it to SharedPreferencesCappingStore.
  */
-public abstract interface CappingStore
+public interface CappingStore
 {
 }
