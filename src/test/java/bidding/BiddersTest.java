@@ -73,7 +73,7 @@ public class BiddersTest implements BluestackAmazonListener, BluestackCriteoList
         amazon.loadBanner(null);
         CriteoBidder criteo = new CriteoBidder(config("criteo", "adUnitId", "c1", "SlotSize", "300x250"), context, this, "C", true);
         criteo.startRequest();
-        Criteo.getInstance().loadBid(criteo.bannerAdUnit, new CriteoBidListener(criteo));
+        Criteo.getInstance().loadBid(criteo.bannerAdUnit, new CriteoBannerBidListener(criteo));
         SmartBidder smart = new SmartBidder(config("smartAdserverRtbHBinApp", "siteId", "1", "pageId", "p", "formatId", "2"), context, this, "S", true);
         smart.startRequest();
         new SASBiddingManager(context, new SASAdPlacement(1, "p", 2, "t"), SASBiddingFormatType.BANNER, "EUR", new SmartBiddingListener(smart)).load();
@@ -95,7 +95,7 @@ public class BiddersTest implements BluestackAmazonListener, BluestackCriteoList
     public void biddersFailOnErrorTimeOutOrMissingIds() {
         Criteo.noBid = true;
         CriteoBidder criteo = new CriteoBidder(config("criteo", "adUnitId", "c1", "SlotSize", "320x50"), context, this, "C", true);
-        Criteo.getInstance().loadBid(criteo.bannerAdUnit, new CriteoBidListener(criteo));
+        Criteo.getInstance().loadBid(criteo.bannerAdUnit, new CriteoBannerBidListener(criteo));
         SmartBidder smart = new SmartBidder(config("smartAdserverRtbHBinApp", "siteId", "1", "pageId", "p", "formatId", "2", "timeoutms", "300"), context, this, "S", true);
         smart.startRequest();
         new SmartBidder(config("smartAdserverRtbHBinApp", "siteId", "1", "formatId", "2"), context, this, "S2", false);
@@ -103,7 +103,7 @@ public class BiddersTest implements BluestackAmazonListener, BluestackCriteoList
         // A banner load with no slot size fails the bid; Criteo takes a unit with no size as interstitial.
         new AmazonBidder(config("AmazonAPS", "appKey", "k", "SlotUUID", "u"), context, this, "A2", false).loadBanner(null);
         CriteoBidder sizeless = new CriteoBidder(config("criteo", "adUnitId", "c2"), context, this, "C2", false);
-        Criteo.getInstance().loadBid(sizeless.interstitialAdUnit, new CriteoSecondBidListener(sizeless));
+        Criteo.getInstance().loadBid(sizeless.interstitialAdUnit, new CriteoInterstitialBidListener(sizeless));
         new FacebookBidder(null, context, this, "F", true);
         idle(299);
         assertEquals(List.of("failSmart S2 -", "failAmazon A AmazonAPS:2:1100", "failAmazon A2 -", "failFB F -",

@@ -45,10 +45,10 @@ import org.json.JSONObject;
 
 import app.ads.AdAdapter;
 import bidding.AmazonBidder;
-import bidding.CriteoBidListener;
+import bidding.CriteoBannerBidListener;
 import bidding.CriteoBidder;
-import bidding.CriteoThirdBidListener;
-import bidding.CriteoSecondBidListener;
+import bidding.CriteoInfeedBidListener;
+import bidding.CriteoInterstitialBidListener;
 import bidding.FacebookBidder;
 import bidding.SmartBidder;
 import bidding.SmartBiddingListener;
@@ -214,7 +214,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                 criteoBidder.startRequest();
                 // Criteo answers through the listener, which reports back via loadCriteo or
                 // failCriteo.
-                Criteo.getInstance().loadBid(criteoBidder.bannerAdUnit, new CriteoBidListener(criteoBidder));
+                Criteo.getInstance().loadBid(criteoBidder.bannerAdUnit, new CriteoBannerBidListener(criteoBidder));
             } else {
                 // A missing ad unit is reported as a failed bid, so the bidder still counts as
                 // answered and dispatch is not blocked.
@@ -266,7 +266,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
             Logger.log(2, "Bluestack Bidding", "Criteo - Create Interstitial");
             if (criteoBidder.interstitialAdUnit != null) {
                 criteoBidder.startRequest();
-                Criteo.getInstance().loadBid(criteoBidder.interstitialAdUnit, new CriteoSecondBidListener(criteoBidder));
+                Criteo.getInstance().loadBid(criteoBidder.interstitialAdUnit, new CriteoInterstitialBidListener(criteoBidder));
             } else {
                 criteoBidder.fail("Interstitial AdUnit NULL");
             }
@@ -444,7 +444,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
             Logger.log(2, "Bluestack Bidding", "Criteo - Create Infeed");
             if (criteoBidder.bannerAdUnit != null) {
                 criteoBidder.startRequest();
-                Criteo.getInstance().loadBid(criteoBidder.bannerAdUnit, new CriteoThirdBidListener(criteoBidder));
+                Criteo.getInstance().loadBid(criteoBidder.bannerAdUnit, new CriteoInfeedBidListener(criteoBidder));
             } else {
                 criteoBidder.fail("Infeed AdUnit NULL");
             }

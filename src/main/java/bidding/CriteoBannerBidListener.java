@@ -11,9 +11,9 @@ import java.util.Map;
  * Copies the display URL and CPM from the bid before completing, so the listener receives them; a
  * null bid fails.
  */
-public class CriteoBidListener implements BidResponseListener {
+public class CriteoBannerBidListener implements BidResponseListener {
     public final CriteoBidder bidder;
-    public CriteoBidListener(CriteoBidder bidder) {this.bidder=bidder;}
+    public CriteoBannerBidListener(CriteoBidder bidder) {this.bidder=bidder;}
     @Override public void onResponse(Bid bid) {
              Map<String, String> md = new HashMap<>();
                     if (bid != null) {

@@ -10,10 +10,10 @@ import java.util.Map;
 /**
  * Mirrors the other Criteo listeners; a null response settles the bid as failed.
  */
-public class CriteoThirdBidListener implements BidResponseListener
+public class CriteoInfeedBidListener implements BidResponseListener
 {
     public final CriteoBidder bidder;
-    public CriteoThirdBidListener(CriteoBidder bidder) {this.bidder=bidder;}
+    public CriteoInfeedBidListener(CriteoBidder bidder) {this.bidder=bidder;}
     @Override public void onResponse(Bid response)
     {
         Map<String, String> md = new HashMap<>();

@@ -8,13 +8,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Same handling as the first listener: metadata is applied before completion so the listener sees
+ * Same handling as the banner listener: metadata is applied before completion so the listener sees
  * it.
  */
-public class CriteoSecondBidListener implements BidResponseListener
+public class CriteoInterstitialBidListener implements BidResponseListener
 {
     public final CriteoBidder bidder;
-    public CriteoSecondBidListener(CriteoBidder bidder) {this.bidder=bidder;}
+    public CriteoInterstitialBidListener(CriteoBidder bidder) {this.bidder=bidder;}
     @Override public void onResponse(Bid bid)
     {
         Map<String, String> md = new HashMap<>();
