@@ -78,7 +78,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
     public int smartIndex = -1;
     public int facebookIndex = -1;
     public AmazonBidder amazonBidder;
-    public String criteoSlot;
+    public String criteoDisplayUrl;
     public CriteoBidder criteoBidder;
     public CriteoInterstitial criteoInterstitial;
     public SmartBidder smartBidder;
@@ -89,12 +89,12 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
     public SASRewardedVideoManager smartRewardedManager;
     public String smartCpm;
     public String criteoBidId;
-    public String smartPrice;
+    public String smartCurrency;
     public String criteoPrice;
     public DTBAdResponse amazonResponse;
-    public String fbAdUnitId;
-    public String fbBidId;
-    public String fbBidPrice;
+    public String fbToken;
+    public String fbPlacementId;
+    public String fbPropertyId;
     public boolean amazonResponded = false;
     public boolean criteoResponded = false;
     public boolean smartResponded = false;
@@ -552,24 +552,24 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
 
     // CRITEO
     @Override
-    public void loadCriteo(Bid bid, String logId, String slot, AdapterStats criteoStats, String bidId) {
+    public void loadCriteo(Bid bid, String logId, String displayUrl, AdapterStats criteoStats, String adUnitId) {
         Logger.log(2, "Bluestack Bidding", "Criteo Response OK");
         criteoResponded = true;
         this.criteoPrice = String.valueOf(bid.getPrice());
-        this.criteoSlot = slot;
+        this.criteoDisplayUrl = displayUrl;
         // The key combines the bid's hash with the bidder's id, so two bids in one session get
         // distinct keys in criteoBids.
-        this.criteoBidId = bid.hashCode() + "_" + bidId;
+        this.criteoBidId = bid.hashCode() + "_" + adUnitId;
         criteoBids.put(criteoBidId, bid);
         logAdapterStats(criteoStats);
         tryDispatchResponse(logId);
     }
     @Override
-    public void failCriteo(String logId, String slot, String price, AdapterStats criteoStats) {
+    public void failCriteo(String logId, String displayUrl, String price, AdapterStats criteoStats) {
         Logger.log(2, "Bluestack Bidding", "Criteo NO Response ");
         logAdapterStats(criteoStats);
         criteoResponded = true;
-        this.criteoSlot = slot;
+        this.criteoDisplayUrl = displayUrl;
         // The price reported on failure replaces any earlier Criteo price.
         this.criteoPrice = price;
         tryDispatchResponse(logId);
@@ -581,8 +581,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         Logger.log(2, "Bluestack Bidding", "Smart Response OK");
         smartResponded = true;
         this.smartCpm = String.valueOf(response.getBiddingAdPrice().getCpm());
-        // smartPrice holds the currency, while the numeric CPM is kept in smartCpm.
-        this.smartPrice = response.getBiddingAdPrice().getCurrency();
+        this.smartCurrency = response.getBiddingAdPrice().getCurrency();
         // Smart responses are keyed by log id. Lookups later trim the key before reading this map.
         smartBids.put(logId, response);
         logAdapterStats(smartStats);
@@ -599,12 +598,12 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
 
     // FACEBOOK
     @Override
-    public void loadAudienceNetwork(String fbUnitId, String logId, AdapterStats facebookStats, String bidId, String bidPrice) {
+    public void loadAudienceNetwork(String token, String logId, AdapterStats facebookStats, String placementId, String propertyId) {
         Logger.log(2, "Bluestack Bidding", "Facebook Response OK");
         facebookResponded = true;
-        this.fbAdUnitId = fbUnitId;
-        this.fbBidId = bidId;
-        this.fbBidPrice = bidPrice;
+        this.fbToken = token;
+        this.fbPlacementId = placementId;
+        this.fbPropertyId = propertyId;
         logAdapterStats(facebookStats);
         tryDispatchResponse(logId);
     }
@@ -651,7 +650,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         if (responsesReceived == bidderCount) {
             // Fields of bidders that never answered or failed stay null or keep earlier values,
             // and are passed as they are.
-            String bidParams = AdUtils.buildBiddingKeywords(amazonResponse, smartCpm, smartPrice, criteoPrice, criteoBidId, logId, criteoSlot, fbAdUnitId, fbBidId, fbBidPrice);
+            String bidParams = AdUtils.buildBiddingKeywords(amazonResponse, smartCpm, smartCurrency, criteoPrice, criteoBidId, logId, criteoDisplayUrl, fbToken, fbPlacementId, fbPropertyId);
             // Ensures the copy below always has a source, even for formats created with a null
             // preference.
             if (preference == null) {
