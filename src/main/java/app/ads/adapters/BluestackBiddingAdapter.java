@@ -1012,16 +1012,16 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
      * Only runs in debug mode with non-null stats. A JSON error leaves a partial object that is
      * still appended to statsLog.
      */
-    public final void logAdapterStats(AdapterStats amazonStats) {
-        if (amazonStats != null && statsLog != null && debugMode) {
+    public final void logAdapterStats(AdapterStats stats) {
+        if (stats != null && statsLog != null && debugMode) {
             JSONObject adapterStatsJSON = new JSONObject();
             try {
-                adapterStatsJSON.put("adapter", amazonStats.adapter);
-                adapterStatsJSON.put("timeout", amazonStats.timeout);
+                adapterStatsJSON.put("adapter", stats.adapter);
+                adapterStatsJSON.put("timeout", stats.timeout);
                 // Dates are written with a six-digit fraction and a zone offset.
-                adapterStatsJSON.put("start", AdUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", amazonStats.start));
-                adapterStatsJSON.put("end", AdUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", amazonStats.endTime));
-                adapterStatsJSON.put("status", amazonStats.status);
+                adapterStatsJSON.put("start", AdUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", stats.start));
+                adapterStatsJSON.put("end", AdUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", stats.endTime));
+                adapterStatsJSON.put("status", stats.status);
             } catch (JSONException ignore) {
             }
             statsLog.put(adapterStatsJSON);
