@@ -620,27 +620,18 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
     public final void tryDispatchResponse(String logId) {
         int responsesReceived = 0;
 
-        CriteoBidder cB = criteoBidder;
-        SmartBidder sB = smartBidder;
-        AmazonBidder aB = amazonBidder;
-        FacebookBidder fB = facebookBidder;
-
-        boolean criteoResponseOk = criteoResponded;
-        boolean smartResponseOk = smartResponded;
-        boolean amazonResponseOk = amazonResponded;
-        boolean facebookResponseOk = facebookResponded;
-        if ((cB != null) && criteoResponseOk) {
+        if ((criteoBidder != null) && criteoResponded) {
             responsesReceived++;
         }
 
-        if ((sB != null) && smartResponseOk) {
+        if ((smartBidder != null) && smartResponded) {
             responsesReceived++;
         }
-        if ((aB != null) && amazonResponseOk) {
+        if ((amazonBidder != null) && amazonResponded) {
             responsesReceived++;
         }
 
-        if ((fB != null) && facebookResponseOk) {
+        if ((facebookBidder != null) && facebookResponded) {
             responsesReceived++;
         }
 
@@ -658,7 +649,6 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
             }
 
             MNGPreference retrievedPreferences = preference;
-            final Context context = this.context;
             // A fresh preference is built so the bidding keywords never get written into the
             // caller's own preference object.
             MNGPreference passedPreferences = new MNGPreference();
@@ -679,11 +669,9 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
             if (passedPreferences.getKeyword() != null) {
                 String oldKeyword = passedPreferences.getKeyword();
                 if (oldKeyword.endsWith(";") && !bidParams.isEmpty()) {
-                    String finalKeyword = oldKeyword + bidParams;
-                    passedPreferences.setKeyword(finalKeyword);
+                    passedPreferences.setKeyword(oldKeyword + bidParams);
                 } else if (!bidParams.isEmpty()) {
-                    String finalKeyword = passedPreferences.getKeyword() + ";" + bidParams;
-                    passedPreferences.setKeyword(finalKeyword);
+                    passedPreferences.setKeyword(passedPreferences.getKeyword() + ";" + bidParams);
                 }
 
             } else {
@@ -778,8 +766,6 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                 if (facebookBidder != null) {
 
                     MNGFrame frame = bannerFrame;
-                    Context context = facebookBidder.context;
-                    String pId = facebookBidder.placementId;
                     AdSize adSize;
                     // The frame height picks the Facebook size. For example, below 90 gives 50, 90
                     // to 249 gives 90, and 250 or more gives 250.
@@ -793,7 +779,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                         facebookBidder.bannerHeight = 250;
                         adSize = AdSize.RECTANGLE_HEIGHT_250;
                     }
-                    facebookBidder.adView = new AdView(context, pId, adSize);
+                    facebookBidder.adView = new AdView(facebookBidder.context, facebookBidder.placementId, adSize);
 
                     if (facebookBidder.adView != null) {
                         facebookBidder.adView.loadAd(facebookBidder.adView.buildLoadAdConfig()
