@@ -101,8 +101,8 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
     public boolean facebookResponded = false;
     public long requestStartTime;
 
-    public HashMap<String, Object> criteoBids = new HashMap<>();
-    public HashMap<String, Object> smartBids = new HashMap<>();
+    public HashMap<String, Bid> criteoBids = new HashMap<>();
+    public HashMap<String, SASBiddingAdResponse> smartBids = new HashMap<>();
 
     public AdAdapter fallbackAdapter;
     public boolean responseReceived = false;
@@ -747,7 +747,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                         criteoBidder.bannerView.setCriteoBannerAdListener(new CriteoBannerListener(this, value));
                         // The bid is looked up without trimming, unlike the Smart lookups. A
                         // missing key passes null to loadAd.
-                        criteoBidder.bannerView.loadAd((Bid) criteoBids.get(bidKey));
+                        criteoBidder.bannerView.loadAd(criteoBids.get(bidKey));
                     } else {
                         Logger.log(2, "Bluestack Bidding", "Banner Did Fail From Criteo");
                         bannerDidFail(new Exception("Banner Did Fail"));
@@ -804,7 +804,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                 // Rendering needs both a Smart bidder and a stored response for the trimmed key.
                 // Otherwise the banner fails.
                 if (smartBidder != null && smartBids.get(bidKey.trim()) != null) {
-                    SASBiddingAdResponse sasResponse = (SASBiddingAdResponse) smartBids.get(bidKey.trim());
+                    SASBiddingAdResponse sasResponse = smartBids.get(bidKey.trim());
                     SASBannerView bannerView = new SASBannerView(smartBidder.context);
                     bannerView.loadAd(sasResponse);
                     bannerView.setBannerListener(new SmartBannerListener(this, value));
@@ -830,7 +830,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                     criteoBidder.bannerView = new CriteoBannerView(criteoBidder.context, criteoBidder.bannerAdUnit);
                     if (criteoBidder.bannerView != null) {
                         criteoBidder.bannerView.setCriteoBannerAdListener(new CriteoInfeedListener(this, value));
-                        criteoBidder.bannerView.loadAd((Bid) criteoBids.get(bidKey));
+                        criteoBidder.bannerView.loadAd(criteoBids.get(bidKey));
                     } else {
                         infeedDidFail(new Exception("Infeed Did Fail"));
                     }
@@ -845,7 +845,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                 final String bidKey = value.Y.b;
 
                 if (smartBidder != null && smartBids.get(bidKey.trim()) != null) {
-                    SASBiddingAdResponse sasResponse = (SASBiddingAdResponse) smartBids.get(bidKey.trim());
+                    SASBiddingAdResponse sasResponse = smartBids.get(bidKey.trim());
                     SASBannerView bannerView = new SASBannerView(smartBidder.context);
                     bannerView.loadAd(sasResponse);
                     bannerView.setBannerListener(new SmartInfeedListener(this, value));
@@ -869,7 +869,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                 if (criteoBidder != null) {
                     criteoInterstitial = new CriteoInterstitial();
                     criteoInterstitial.setCriteoInterstitialAdListener(new CriteoInterstitialListener(this, value));
-                    criteoInterstitial.loadAd((Bid) criteoBids.get(bidKey));
+                    criteoInterstitial.loadAd(criteoBids.get(bidKey));
                 } else {
                     interstitialDidFail(new Exception("Interstitial Did Fail"));
                 }
@@ -897,7 +897,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                 final String bidKey = value.Y.b;
 
                 if (smartBidder != null && smartBids.get(bidKey.trim()) != null) {
-                    SASBiddingAdResponse sasResponse = (SASBiddingAdResponse) smartBids.get(bidKey.trim());
+                    SASBiddingAdResponse sasResponse = smartBids.get(bidKey.trim());
                     SASInterstitialManager manager = new SASInterstitialManager(smartBidder.context, sasResponse);
                     manager.loadAd();
                     // The manager is kept so isInterstitialReady, displayInterstitial and
@@ -972,7 +972,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                 Logger.log(2, "Bluestack Bidding", smartResponseTime.toString());
                 final String bidKey = value.Y.b;
                 if (smartBidder != null && smartBids.get(bidKey.trim()) != null) {
-                    SASBiddingAdResponse sasResponse = (SASBiddingAdResponse) smartBids.get(bidKey.trim());
+                    SASBiddingAdResponse sasResponse = smartBids.get(bidKey.trim());
                     SASRewardedVideoManager manager = new SASRewardedVideoManager(smartBidder.context, sasResponse);
                     manager.loadRewardedVideo();
                     // The manager is kept so isRewardedVideoReady and showRewardedVideo can reach
