@@ -58,7 +58,7 @@ public class SmartBidder
                             String raw = adUnitConfig.params.get("timeoutms");
                             if(raw!=null) timeoutMs = Long.parseLong(raw);
                             }
-                        catch (Exception p_Ex) { timeoutMs = 1100; }
+                        catch (Exception e) { timeoutMs = 1100; }
 
                         if (logEnabled) { tracker = new AdapterStats("smartAdserverRtbHBinApp"); tracker.setTimeoutMs(String.valueOf(timeoutMs)); }
 

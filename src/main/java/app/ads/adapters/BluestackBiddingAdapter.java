@@ -254,10 +254,10 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
     }
 
     @Override
-    public boolean createInterstitial(MNGPreference preference, boolean mInterstitialFlag) {
+    public boolean createInterstitial(MNGPreference preference, boolean interstitialFlag) {
         Logger.log(2, "Bluestack Bidding", "Create Interstitial");
         this.preference = preference;
-        this.interstitialFlag = mInterstitialFlag;
+        this.interstitialFlag = interstitialFlag;
         this.adType = 2;
 
         startTimeout(mTimeOut);
@@ -377,9 +377,9 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
     }
 
     @Override
-    public boolean createNative(MNGPreference prefs, boolean mNativeBannerFlag) {
+    public boolean createNative(MNGPreference prefs, boolean nativeBannerFlag) {
         this.adType = 5;
-        this.nativeBannerFlag = mNativeBannerFlag;
+        this.nativeBannerFlag = nativeBannerFlag;
         this.preference = prefs;
 
         startTimeout(mTimeOut);
