@@ -21,26 +21,26 @@ public class FacebookNativeAdBinder implements MNGNativeObject.c_2
     public final FacebookBidder bidder;
     public final int position;
 
-    public FacebookNativeAdBinder(FacebookBidder b, NativeAd a, int pos) { bidder=b; ad=a; position=pos; }
+    public FacebookNativeAdBinder(FacebookBidder bidder, NativeAd ad, int position) { this.bidder=bidder; this.ad=ad; this.position=position; }
 
     @Override
-    public void a(MAdvertiseNativeContainer native_ad_container, ViewGroup media_view_container, ImageView icon_uri, View root_view)
+    public void a(MAdvertiseNativeContainer nativeAdContainer, ViewGroup mediaViewContainer, ImageView iconView, View rootView)
     {
         // Assumes a non-null media container; a null container throws here.
-        media_view_container.removeAllViews();
+        mediaViewContainer.removeAllViews();
         MediaView mediaView = new MediaView(bidder.context);
         mediaView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mediaView.setGravity(Gravity.CENTER);
-        media_view_container.addView(mediaView);
-        media_view_container.requestLayout();
+        mediaViewContainer.addView(mediaView);
+        mediaViewContainer.requestLayout();
 
         // Without an icon view no clicks are registered, even though the media view has been
         // added.
-        if (icon_uri != null) ad.registerViewForInteraction(root_view, mediaView, icon_uri);
-        if(native_ad_container!=null)
+        if (iconView != null) ad.registerViewForInteraction(rootView, mediaView, iconView);
+        if(nativeAdContainer!=null)
         {
-            native_ad_container.resetContainer();
-            native_ad_container.addAdChoice(new AdOptionsView(bidder.context, ad, null), position);
+            nativeAdContainer.resetContainer();
+            nativeAdContainer.addAdChoice(new AdOptionsView(bidder.context, ad, null), position);
         }
     }
 }

@@ -18,18 +18,18 @@ public class FacebookNativeBannerBinder implements MNGNativeObject.c_2
     public final FacebookBidder bidder;
     public final int position;
 
-    public FacebookNativeBannerBinder(FacebookBidder b, NativeBannerAd a, int pos) { bidder=b; ad=a; position=pos; }
+    public FacebookNativeBannerBinder(FacebookBidder bidder, NativeBannerAd ad, int position) { this.bidder=bidder; this.ad=ad; this.position=position; }
 
     @Override
-    public void a(MAdvertiseNativeContainer native_ad_container, ViewGroup ad_choice_container, ImageView icon_uri, View root_view)
+    public void a(MAdvertiseNativeContainer nativeAdContainer, ViewGroup mediaViewContainer, ImageView iconView, View rootView)
     {
         // Interaction is registered only when an icon view is provided.
-        if (icon_uri != null) ad.registerViewForInteraction(root_view, icon_uri);
-        if(native_ad_container!=null)
+        if (iconView != null) ad.registerViewForInteraction(rootView, iconView);
+        if(nativeAdContainer!=null)
         {
             // Cleared first so repeated binds do not stack ad choice views.
-            native_ad_container.resetContainer();
-            native_ad_container.addAdChoice(new AdOptionsView(bidder.context, ad, null), position);
+            nativeAdContainer.resetContainer();
+            nativeAdContainer.addAdChoice(new AdOptionsView(bidder.context, ad, null), position);
         }
     }
 }
