@@ -163,7 +163,7 @@ public class CriteoBidder
     /**
      * Does nothing once the bid has settled, because the handler has been cleared.
      */
-    public final void startRequest()
+    public final void scheduleTimeout()
     {
         if (handler != null) handler.postDelayed(timeoutTask, timeoutMs);
     }

@@ -135,7 +135,7 @@ public class FacebookBidder
     /**
      * Has no effect after settlement, because the handler is then null.
      */
-    public final void startRequest()
+    public final void scheduleTimeout()
     {
         if (handler != null) handler.postDelayed(timeoutTask, timeoutMs);
     }

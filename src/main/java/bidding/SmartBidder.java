@@ -100,7 +100,7 @@ public class SmartBidder
              listener = null;
      }
 
-    public final void startRequest()
+    public final void scheduleTimeout()
      {
              if (handler != null) handler.postDelayed(timeoutTask, timeoutMs);
      }

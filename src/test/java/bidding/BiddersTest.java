@@ -72,13 +72,13 @@ public class BiddersTest implements BluestackAmazonListener, BluestackCriteoList
         AmazonBidder amazon = new AmazonBidder(config("AmazonAPS", "appKey", "k", "SlotUUID", "slot-1", "SlotSize", "320x50"), context, this, "A", true);
         amazon.loadBanner(null);
         CriteoBidder criteo = new CriteoBidder(config("criteo", "adUnitId", "c1", "SlotSize", "300x250"), context, this, "C", true);
-        criteo.startRequest();
+        criteo.scheduleTimeout();
         Criteo.getInstance().loadBid(criteo.bannerAdUnit, new CriteoBannerBidListener(criteo));
         SmartBidder smart = new SmartBidder(config("smartAdserverRtbHBinApp", "siteId", "1", "pageId", "p", "formatId", "2"), context, this, "S", true);
-        smart.startRequest();
+        smart.scheduleTimeout();
         new SASBiddingManager(context, new SASAdPlacement(1, "p", 2, "t"), SASBiddingFormatType.BANNER, "EUR", new SmartBiddingListener(smart)).load();
         FacebookBidder facebook = new FacebookBidder(config("FBInAppBidding", "placement_id", "p1", "timeoutms", "200"), context, this, "F", true);
-        facebook.startRequest();
+        facebook.scheduleTimeout();
         facebook.requestBid();
         idle(5000);
         // Later failures and time-outs change nothing.
@@ -97,7 +97,7 @@ public class BiddersTest implements BluestackAmazonListener, BluestackCriteoList
         CriteoBidder criteo = new CriteoBidder(config("criteo", "adUnitId", "c1", "SlotSize", "320x50"), context, this, "C", true);
         Criteo.getInstance().loadBid(criteo.bannerAdUnit, new CriteoBannerBidListener(criteo));
         SmartBidder smart = new SmartBidder(config("smartAdserverRtbHBinApp", "siteId", "1", "pageId", "p", "formatId", "2", "timeoutms", "300"), context, this, "S", true);
-        smart.startRequest();
+        smart.scheduleTimeout();
         new SmartBidder(config("smartAdserverRtbHBinApp", "siteId", "1", "formatId", "2"), context, this, "S2", false);
         new AmazonBidder(config("AmazonAPS", "SlotUUID", "u"), context, this, "A", true);
         // A banner load with no slot size fails the bid; Criteo takes a unit with no size as interstitial.

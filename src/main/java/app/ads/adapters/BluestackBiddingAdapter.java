@@ -211,7 +211,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         if (criteoBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Criteo - Create Banner");
             if (criteoBidder.bannerAdUnit != null) {
-                criteoBidder.startRequest();
+                criteoBidder.scheduleTimeout();
                 // Criteo answers through the listener, which reports back via loadCriteo or
                 // failCriteo.
                 Criteo.getInstance().loadBid(criteoBidder.bannerAdUnit, new CriteoBannerBidListener(criteoBidder));
@@ -223,7 +223,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         }
         if (smartBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Smart - Create Banner");
-            smartBidder.startRequest();
+            smartBidder.scheduleTimeout();
             // Smart bids are requested only when the Smart SDK is configured. Otherwise the
             // failure still counts as an answer.
             if (SASConfiguration.getSharedInstance().isConfigured()) {
@@ -247,7 +247,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         }
         if (facebookBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Facebook - Create Banner");
-            facebookBidder.startRequest();
+            facebookBidder.scheduleTimeout();
             facebookBidder.requestBid();
         }
         return true;
@@ -265,7 +265,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         if (criteoBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Criteo - Create Interstitial");
             if (criteoBidder.interstitialAdUnit != null) {
-                criteoBidder.startRequest();
+                criteoBidder.scheduleTimeout();
                 Criteo.getInstance().loadBid(criteoBidder.interstitialAdUnit, new CriteoInterstitialBidListener(criteoBidder));
             } else {
                 criteoBidder.fail("Interstitial AdUnit NULL");
@@ -273,7 +273,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         }
         if (smartBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Smart - Create Interstitial");
-            smartBidder.startRequest();
+            smartBidder.scheduleTimeout();
             if (SASConfiguration.getSharedInstance().isConfigured()) {
                 SASAdPlacement placement = new SASAdPlacement(smartBidder.siteId, smartBidder.pageId, smartBidder.formatId, "interstitial-inapp-bidding");
                 SASBiddingManager manager = new SASBiddingManager(smartBidder.context.getApplicationContext(), placement,
@@ -293,7 +293,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         }
         if (facebookBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Facebook - Create Interstitial");
-            facebookBidder.startRequest();
+            facebookBidder.scheduleTimeout();
             facebookBidder.requestBid();
         }
         return true;
@@ -354,7 +354,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         }
         if (smartBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Smart - Create Rewarded Video");
-            smartBidder.startRequest();
+            smartBidder.scheduleTimeout();
             if (SASConfiguration.getSharedInstance().isConfigured()) {
                 SASAdPlacement placement = new SASAdPlacement(smartBidder.siteId, smartBidder.pageId, smartBidder.formatId, "rewardedvideo");
                 SASBiddingManager manager = new SASBiddingManager(smartBidder.context.getApplicationContext(), placement,
@@ -370,7 +370,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         }
         if (facebookBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Facebook -  Create Rewarded Video");
-            facebookBidder.startRequest();
+            facebookBidder.scheduleTimeout();
             facebookBidder.requestBid();
         }
         return true;
@@ -401,7 +401,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
             if (prefs != null) {
                 mAdChoicePosition = prefs.getAdChoicePosition();
             }
-            facebookBidder.startRequest();
+            facebookBidder.scheduleTimeout();
             facebookBidder.requestBid();
         }
         return true;
@@ -425,7 +425,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         }
         if (smartBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Smart - Create Infeed");
-            smartBidder.startRequest();
+            smartBidder.scheduleTimeout();
             if (SASConfiguration.getSharedInstance().isConfigured()) {
                 SASAdPlacement placement = new SASAdPlacement(smartBidder.siteId, smartBidder.pageId, smartBidder.formatId, "banner-inapp-bidding");
                 SASBiddingManager manager = new SASBiddingManager(smartBidder.context.getApplicationContext(), placement,
@@ -443,7 +443,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         if (criteoBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Criteo - Create Infeed");
             if (criteoBidder.bannerAdUnit != null) {
-                criteoBidder.startRequest();
+                criteoBidder.scheduleTimeout();
                 Criteo.getInstance().loadBid(criteoBidder.bannerAdUnit, new CriteoInfeedBidListener(criteoBidder));
             } else {
                 criteoBidder.fail("Infeed AdUnit NULL");
