@@ -92,23 +92,23 @@ public class CriteoBidder
      * Static so the listeners can settle the bid; returns early if a timeout or failure came
      * first.
      */
-    public static void completeLoad( CriteoBidder b, Bid bid)
+    public static void completeLoad( CriteoBidder bidder, Bid bid)
     {
-        if(!b.pending) return;
-        b.pending = false;
+        if(!bidder.pending) return;
+        bidder.pending = false;
 
         // Cancelling the posted timeout keeps it from reporting a failure after a success.
-        if (b.handler != null) { b.handler.removeCallbacks(b.timeoutTask); b.handler=null; b.timeoutTask=null; }
+        if (bidder.handler != null) { bidder.handler.removeCallbacks(bidder.timeoutTask); bidder.handler=null; bidder.timeoutTask=null; }
 
-        if (b.logEnabled)
+        if (bidder.logEnabled)
         {
             StringBuilder sb = Utils.newBuilderFromString("Criteo Load - End Task In ");
-            Utils.logLongDifference(System.currentTimeMillis(), b.startTime, sb, 2, "Bluestack Bidding");
+            Utils.logLongDifference(System.currentTimeMillis(), bidder.startTime, sb, 2, "Bluestack Bidding");
             // Status "1" marks a loaded bid.
-            if (b.tracker != null) { b.tracker.status = "1"; b.tracker.endTime = new Date(); }
+            if (bidder.tracker != null) { bidder.tracker.status = "1"; bidder.tracker.endTime = new Date(); }
         }
-        if (b.listener != null) b.listener.loadCriteo(bid, b.label, b.displayUrl, b.tracker, b.adUnitId);
-        b.listener = null;
+        if (bidder.listener != null) bidder.listener.loadCriteo(bid, bidder.label, bidder.displayUrl, bidder.tracker, bidder.adUnitId);
+        bidder.listener = null;
     }
 
     public final void fail(String reason)
@@ -130,11 +130,11 @@ public class CriteoBidder
         listener = null;
     }
 
-   public static void applyBidMetadata( CriteoBidder b, Map<String, String> m)
+   public static void applyBidMetadata( CriteoBidder bidder, Map<String, String> metadata)
    {
            // Absent keys leave the previous values in place rather than clearing them.
-           if (m.get("crt_displayUrl") != null) b.displayUrl = m.get("crt_displayUrl");
-           if (m.get("crt_cpm") != null) b.cpm = m.get("crt_cpm");
+           if (metadata.get("crt_displayUrl") != null) bidder.displayUrl = metadata.get("crt_displayUrl");
+           if (metadata.get("crt_cpm") != null) bidder.cpm = metadata.get("crt_cpm");
    }
 
     /**
