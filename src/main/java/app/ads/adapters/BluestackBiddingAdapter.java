@@ -45,10 +45,10 @@ import org.json.JSONObject;
 
 import app.ads.AdAdapter;
 import bidding.AmazonBidder;
-import bidding.CriteoBidListener;
+import bidding.CriteoBannerBidListener;
 import bidding.CriteoBidder;
-import bidding.CriteoThirdBidListener;
-import bidding.CriteoSecondBidListener;
+import bidding.CriteoInfeedBidListener;
+import bidding.CriteoInterstitialBidListener;
 import bidding.FacebookBidder;
 import bidding.SmartBidder;
 import bidding.SmartBiddingListener;
@@ -78,7 +78,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
     public int smartIndex = -1;
     public int facebookIndex = -1;
     public AmazonBidder amazonBidder;
-    public String criteoSlot;
+    public String criteoDisplayUrl;
     public CriteoBidder criteoBidder;
     public CriteoInterstitial criteoInterstitial;
     public SmartBidder smartBidder;
@@ -89,20 +89,20 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
     public SASRewardedVideoManager smartRewardedManager;
     public String smartCpm;
     public String criteoBidId;
-    public String smartPrice;
+    public String smartCurrency;
     public String criteoPrice;
     public DTBAdResponse amazonResponse;
-    public String fbAdUnitId;
-    public String fbBidId;
-    public String fbBidPrice;
+    public String fbToken;
+    public String fbPlacementId;
+    public String fbPropertyId;
     public boolean amazonResponded = false;
     public boolean criteoResponded = false;
     public boolean smartResponded = false;
     public boolean facebookResponded = false;
     public long requestStartTime;
 
-    public HashMap<String, Object> criteoBids = new HashMap<>();
-    public HashMap<String, Object> smartBids = new HashMap<>();
+    public HashMap<String, Bid> criteoBids = new HashMap<>();
+    public HashMap<String, SASBiddingAdResponse> smartBids = new HashMap<>();
 
     public AdAdapter fallbackAdapter;
     public boolean responseReceived = false;
@@ -211,10 +211,10 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         if (criteoBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Criteo - Create Banner");
             if (criteoBidder.bannerAdUnit != null) {
-                criteoBidder.startRequest();
+                criteoBidder.scheduleTimeout();
                 // Criteo answers through the listener, which reports back via loadCriteo or
                 // failCriteo.
-                Criteo.getInstance().loadBid(criteoBidder.bannerAdUnit, new CriteoBidListener(criteoBidder));
+                Criteo.getInstance().loadBid(criteoBidder.bannerAdUnit, new CriteoBannerBidListener(criteoBidder));
             } else {
                 // A missing ad unit is reported as a failed bid, so the bidder still counts as
                 // answered and dispatch is not blocked.
@@ -223,7 +223,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         }
         if (smartBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Smart - Create Banner");
-            smartBidder.startRequest();
+            smartBidder.scheduleTimeout();
             // Smart bids are requested only when the Smart SDK is configured. Otherwise the
             // failure still counts as an answer.
             if (SASConfiguration.getSharedInstance().isConfigured()) {
@@ -247,17 +247,17 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         }
         if (facebookBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Facebook - Create Banner");
-            facebookBidder.startRequest();
+            facebookBidder.scheduleTimeout();
             facebookBidder.requestBid();
         }
         return true;
     }
 
     @Override
-    public boolean createInterstitial(MNGPreference preference, boolean mInterstitialFlag) {
+    public boolean createInterstitial(MNGPreference preference, boolean interstitialFlag) {
         Logger.log(2, "Bluestack Bidding", "Create Interstitial");
         this.preference = preference;
-        this.interstitialFlag = mInterstitialFlag;
+        this.interstitialFlag = interstitialFlag;
         this.adType = 2;
 
         startTimeout(mTimeOut);
@@ -265,15 +265,15 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         if (criteoBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Criteo - Create Interstitial");
             if (criteoBidder.interstitialAdUnit != null) {
-                criteoBidder.startRequest();
-                Criteo.getInstance().loadBid(criteoBidder.interstitialAdUnit, new CriteoSecondBidListener(criteoBidder));
+                criteoBidder.scheduleTimeout();
+                Criteo.getInstance().loadBid(criteoBidder.interstitialAdUnit, new CriteoInterstitialBidListener(criteoBidder));
             } else {
                 criteoBidder.fail("Interstitial AdUnit NULL");
             }
         }
         if (smartBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Smart - Create Interstitial");
-            smartBidder.startRequest();
+            smartBidder.scheduleTimeout();
             if (SASConfiguration.getSharedInstance().isConfigured()) {
                 SASAdPlacement placement = new SASAdPlacement(smartBidder.siteId, smartBidder.pageId, smartBidder.formatId, "interstitial-inapp-bidding");
                 SASBiddingManager manager = new SASBiddingManager(smartBidder.context.getApplicationContext(), placement,
@@ -293,7 +293,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         }
         if (facebookBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Facebook - Create Interstitial");
-            facebookBidder.startRequest();
+            facebookBidder.scheduleTimeout();
             facebookBidder.requestBid();
         }
         return true;
@@ -354,7 +354,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         }
         if (smartBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Smart - Create Rewarded Video");
-            smartBidder.startRequest();
+            smartBidder.scheduleTimeout();
             if (SASConfiguration.getSharedInstance().isConfigured()) {
                 SASAdPlacement placement = new SASAdPlacement(smartBidder.siteId, smartBidder.pageId, smartBidder.formatId, "rewardedvideo");
                 SASBiddingManager manager = new SASBiddingManager(smartBidder.context.getApplicationContext(), placement,
@@ -370,16 +370,16 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         }
         if (facebookBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Facebook -  Create Rewarded Video");
-            facebookBidder.startRequest();
+            facebookBidder.scheduleTimeout();
             facebookBidder.requestBid();
         }
         return true;
     }
 
     @Override
-    public boolean createNative(MNGPreference prefs, boolean mNativeBannerFlag) {
+    public boolean createNative(MNGPreference prefs, boolean nativeBannerFlag) {
         this.adType = 5;
-        this.nativeBannerFlag = mNativeBannerFlag;
+        this.nativeBannerFlag = nativeBannerFlag;
         this.preference = prefs;
 
         startTimeout(mTimeOut);
@@ -401,7 +401,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
             if (prefs != null) {
                 mAdChoicePosition = prefs.getAdChoicePosition();
             }
-            facebookBidder.startRequest();
+            facebookBidder.scheduleTimeout();
             facebookBidder.requestBid();
         }
         return true;
@@ -425,7 +425,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         }
         if (smartBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Smart - Create Infeed");
-            smartBidder.startRequest();
+            smartBidder.scheduleTimeout();
             if (SASConfiguration.getSharedInstance().isConfigured()) {
                 SASAdPlacement placement = new SASAdPlacement(smartBidder.siteId, smartBidder.pageId, smartBidder.formatId, "banner-inapp-bidding");
                 SASBiddingManager manager = new SASBiddingManager(smartBidder.context.getApplicationContext(), placement,
@@ -443,8 +443,8 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         if (criteoBidder != null) {
             Logger.log(2, "Bluestack Bidding", "Criteo - Create Infeed");
             if (criteoBidder.bannerAdUnit != null) {
-                criteoBidder.startRequest();
-                Criteo.getInstance().loadBid(criteoBidder.bannerAdUnit, new CriteoThirdBidListener(criteoBidder));
+                criteoBidder.scheduleTimeout();
+                Criteo.getInstance().loadBid(criteoBidder.bannerAdUnit, new CriteoInfeedBidListener(criteoBidder));
             } else {
                 criteoBidder.fail("Infeed AdUnit NULL");
             }
@@ -552,24 +552,24 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
 
     // CRITEO
     @Override
-    public void loadCriteo(Bid bid, String logId, String slot, AdapterStats criteoStats, String bidId) {
+    public void loadCriteo(Bid bid, String logId, String displayUrl, AdapterStats criteoStats, String adUnitId) {
         Logger.log(2, "Bluestack Bidding", "Criteo Response OK");
         criteoResponded = true;
         this.criteoPrice = String.valueOf(bid.getPrice());
-        this.criteoSlot = slot;
+        this.criteoDisplayUrl = displayUrl;
         // The key combines the bid's hash with the bidder's id, so two bids in one session get
         // distinct keys in criteoBids.
-        this.criteoBidId = bid.hashCode() + "_" + bidId;
+        this.criteoBidId = bid.hashCode() + "_" + adUnitId;
         criteoBids.put(criteoBidId, bid);
         logAdapterStats(criteoStats);
         tryDispatchResponse(logId);
     }
     @Override
-    public void failCriteo(String logId, String slot, String price, AdapterStats criteoStats) {
+    public void failCriteo(String logId, String displayUrl, String price, AdapterStats criteoStats) {
         Logger.log(2, "Bluestack Bidding", "Criteo NO Response ");
         logAdapterStats(criteoStats);
         criteoResponded = true;
-        this.criteoSlot = slot;
+        this.criteoDisplayUrl = displayUrl;
         // The price reported on failure replaces any earlier Criteo price.
         this.criteoPrice = price;
         tryDispatchResponse(logId);
@@ -581,8 +581,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         Logger.log(2, "Bluestack Bidding", "Smart Response OK");
         smartResponded = true;
         this.smartCpm = String.valueOf(response.getBiddingAdPrice().getCpm());
-        // smartPrice holds the currency, while the numeric CPM is kept in smartCpm.
-        this.smartPrice = response.getBiddingAdPrice().getCurrency();
+        this.smartCurrency = response.getBiddingAdPrice().getCurrency();
         // Smart responses are keyed by log id. Lookups later trim the key before reading this map.
         smartBids.put(logId, response);
         logAdapterStats(smartStats);
@@ -599,12 +598,12 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
 
     // FACEBOOK
     @Override
-    public void loadAudienceNetwork(String fbUnitId, String logId, AdapterStats facebookStats, String bidId, String bidPrice) {
+    public void loadAudienceNetwork(String token, String logId, AdapterStats facebookStats, String placementId, String propertyId) {
         Logger.log(2, "Bluestack Bidding", "Facebook Response OK");
         facebookResponded = true;
-        this.fbAdUnitId = fbUnitId;
-        this.fbBidId = bidId;
-        this.fbBidPrice = bidPrice;
+        this.fbToken = token;
+        this.fbPlacementId = placementId;
+        this.fbPropertyId = propertyId;
         logAdapterStats(facebookStats);
         tryDispatchResponse(logId);
     }
@@ -621,27 +620,18 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
     public final void tryDispatchResponse(String logId) {
         int responsesReceived = 0;
 
-        CriteoBidder cB = criteoBidder;
-        SmartBidder sB = smartBidder;
-        AmazonBidder aB = amazonBidder;
-        FacebookBidder fB = facebookBidder;
-
-        boolean criteoResponseOk = criteoResponded;
-        boolean smartResponseOk = smartResponded;
-        boolean amazonResponseOk = amazonResponded;
-        boolean facebookResponseOk = facebookResponded;
-        if ((cB != null) && criteoResponseOk) {
+        if ((criteoBidder != null) && criteoResponded) {
             responsesReceived++;
         }
 
-        if ((sB != null) && smartResponseOk) {
+        if ((smartBidder != null) && smartResponded) {
             responsesReceived++;
         }
-        if ((aB != null) && amazonResponseOk) {
+        if ((amazonBidder != null) && amazonResponded) {
             responsesReceived++;
         }
 
-        if ((fB != null) && facebookResponseOk) {
+        if ((facebookBidder != null) && facebookResponded) {
             responsesReceived++;
         }
 
@@ -651,7 +641,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         if (responsesReceived == bidderCount) {
             // Fields of bidders that never answered or failed stay null or keep earlier values,
             // and are passed as they are.
-            String bidParams = AdUtils.buildBiddingKeywords(amazonResponse, smartCpm, smartPrice, criteoPrice, criteoBidId, logId, criteoSlot, fbAdUnitId, fbBidId, fbBidPrice);
+            String bidParams = AdUtils.buildBiddingKeywords(amazonResponse, smartCpm, smartCurrency, criteoPrice, criteoBidId, logId, criteoDisplayUrl, fbToken, fbPlacementId, fbPropertyId);
             // Ensures the copy below always has a source, even for formats created with a null
             // preference.
             if (preference == null) {
@@ -659,7 +649,6 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
             }
 
             MNGPreference retrievedPreferences = preference;
-            final Context context = this.context;
             // A fresh preference is built so the bidding keywords never get written into the
             // caller's own preference object.
             MNGPreference passedPreferences = new MNGPreference();
@@ -680,11 +669,9 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
             if (passedPreferences.getKeyword() != null) {
                 String oldKeyword = passedPreferences.getKeyword();
                 if (oldKeyword.endsWith(";") && !bidParams.isEmpty()) {
-                    String finalKeyword = oldKeyword + bidParams;
-                    passedPreferences.setKeyword(finalKeyword);
+                    passedPreferences.setKeyword(oldKeyword + bidParams);
                 } else if (!bidParams.isEmpty()) {
-                    String finalKeyword = passedPreferences.getKeyword() + ";" + bidParams;
-                    passedPreferences.setKeyword(finalKeyword);
+                    passedPreferences.setKeyword(passedPreferences.getKeyword() + ";" + bidParams);
                 }
 
             } else {
@@ -760,7 +747,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                         criteoBidder.bannerView.setCriteoBannerAdListener(new CriteoBannerListener(this, value));
                         // The bid is looked up without trimming, unlike the Smart lookups. A
                         // missing key passes null to loadAd.
-                        criteoBidder.bannerView.loadAd((Bid) criteoBids.get(bidKey));
+                        criteoBidder.bannerView.loadAd(criteoBids.get(bidKey));
                     } else {
                         Logger.log(2, "Bluestack Bidding", "Banner Did Fail From Criteo");
                         bannerDidFail(new Exception("Banner Did Fail"));
@@ -779,8 +766,6 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                 if (facebookBidder != null) {
 
                     MNGFrame frame = bannerFrame;
-                    Context context = facebookBidder.context;
-                    String pId = facebookBidder.placementId;
                     AdSize adSize;
                     // The frame height picks the Facebook size. For example, below 90 gives 50, 90
                     // to 249 gives 90, and 250 or more gives 250.
@@ -794,7 +779,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                         facebookBidder.bannerHeight = 250;
                         adSize = AdSize.RECTANGLE_HEIGHT_250;
                     }
-                    facebookBidder.adView = new AdView(context, pId, adSize);
+                    facebookBidder.adView = new AdView(facebookBidder.context, facebookBidder.placementId, adSize);
 
                     if (facebookBidder.adView != null) {
                         facebookBidder.adView.loadAd(facebookBidder.adView.buildLoadAdConfig()
@@ -819,7 +804,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                 // Rendering needs both a Smart bidder and a stored response for the trimmed key.
                 // Otherwise the banner fails.
                 if (smartBidder != null && smartBids.get(bidKey.trim()) != null) {
-                    SASBiddingAdResponse sasResponse = (SASBiddingAdResponse) smartBids.get(bidKey.trim());
+                    SASBiddingAdResponse sasResponse = smartBids.get(bidKey.trim());
                     SASBannerView bannerView = new SASBannerView(smartBidder.context);
                     bannerView.loadAd(sasResponse);
                     bannerView.setBannerListener(new SmartBannerListener(this, value));
@@ -845,7 +830,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                     criteoBidder.bannerView = new CriteoBannerView(criteoBidder.context, criteoBidder.bannerAdUnit);
                     if (criteoBidder.bannerView != null) {
                         criteoBidder.bannerView.setCriteoBannerAdListener(new CriteoInfeedListener(this, value));
-                        criteoBidder.bannerView.loadAd((Bid) criteoBids.get(bidKey));
+                        criteoBidder.bannerView.loadAd(criteoBids.get(bidKey));
                     } else {
                         infeedDidFail(new Exception("Infeed Did Fail"));
                     }
@@ -860,7 +845,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                 final String bidKey = value.Y.b;
 
                 if (smartBidder != null && smartBids.get(bidKey.trim()) != null) {
-                    SASBiddingAdResponse sasResponse = (SASBiddingAdResponse) smartBids.get(bidKey.trim());
+                    SASBiddingAdResponse sasResponse = smartBids.get(bidKey.trim());
                     SASBannerView bannerView = new SASBannerView(smartBidder.context);
                     bannerView.loadAd(sasResponse);
                     bannerView.setBannerListener(new SmartInfeedListener(this, value));
@@ -884,7 +869,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                 if (criteoBidder != null) {
                     criteoInterstitial = new CriteoInterstitial();
                     criteoInterstitial.setCriteoInterstitialAdListener(new CriteoInterstitialListener(this, value));
-                    criteoInterstitial.loadAd((Bid) criteoBids.get(bidKey));
+                    criteoInterstitial.loadAd(criteoBids.get(bidKey));
                 } else {
                     interstitialDidFail(new Exception("Interstitial Did Fail"));
                 }
@@ -912,7 +897,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                 final String bidKey = value.Y.b;
 
                 if (smartBidder != null && smartBids.get(bidKey.trim()) != null) {
-                    SASBiddingAdResponse sasResponse = (SASBiddingAdResponse) smartBids.get(bidKey.trim());
+                    SASBiddingAdResponse sasResponse = smartBids.get(bidKey.trim());
                     SASInterstitialManager manager = new SASInterstitialManager(smartBidder.context, sasResponse);
                     manager.loadAd();
                     // The manager is kept so isInterstitialReady, displayInterstitial and
@@ -987,7 +972,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                 Logger.log(2, "Bluestack Bidding", smartResponseTime.toString());
                 final String bidKey = value.Y.b;
                 if (smartBidder != null && smartBids.get(bidKey.trim()) != null) {
-                    SASBiddingAdResponse sasResponse = (SASBiddingAdResponse) smartBids.get(bidKey.trim());
+                    SASBiddingAdResponse sasResponse = smartBids.get(bidKey.trim());
                     SASRewardedVideoManager manager = new SASRewardedVideoManager(smartBidder.context, sasResponse);
                     manager.loadRewardedVideo();
                     // The manager is kept so isRewardedVideoReady and showRewardedVideo can reach
@@ -1013,16 +998,16 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
      * Only runs in debug mode with non-null stats. A JSON error leaves a partial object that is
      * still appended to statsLog.
      */
-    public final void logAdapterStats(AdapterStats amazonStats) {
-        if (amazonStats != null && statsLog != null && debugMode) {
+    public final void logAdapterStats(AdapterStats stats) {
+        if (stats != null && statsLog != null && debugMode) {
             JSONObject adapterStatsJSON = new JSONObject();
             try {
-                adapterStatsJSON.put("adapter", amazonStats.adapter);
-                adapterStatsJSON.put("timeout", amazonStats.timeout);
+                adapterStatsJSON.put("adapter", stats.adapter);
+                adapterStatsJSON.put("timeout", stats.timeout);
                 // Dates are written with a six-digit fraction and a zone offset.
-                adapterStatsJSON.put("start", AdUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", amazonStats.start));
-                adapterStatsJSON.put("end", AdUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", amazonStats.endTime));
-                adapterStatsJSON.put("status", amazonStats.status);
+                adapterStatsJSON.put("start", AdUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", stats.start));
+                adapterStatsJSON.put("end", AdUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", stats.endTime));
+                adapterStatsJSON.put("status", stats.status);
             } catch (JSONException ignore) {
             }
             statsLog.put(adapterStatsJSON);
