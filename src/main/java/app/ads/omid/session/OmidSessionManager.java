@@ -189,18 +189,18 @@ public class OmidSessionManager {
     }
 
     /**
-     * True when the session's view equals v or is a descendant of v, found by a depth-first
+     * True when the session's view equals view or is a descendant of view, found by a depth-first
      * search. The session's adView must not be null here; removeSessions sets it to null only on
      * sessions it also removes from the list.
      */
-    public final boolean isSessionForView(OmidAdSession s, View v) {
-        if (s.adView.equals(v)) {
+    public final boolean isSessionForView(OmidAdSession session, View view) {
+        if (session.adView.equals(view)) {
             return true;
         }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (isSessionForView(s, g.getChildAt(i))) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (isSessionForView(session, group.getChildAt(i))) {
                     return true;
                 }
             }
