@@ -133,10 +133,9 @@ public class ViewabilityTracker {
             if (visible && timerThread == null) {
                 MAdvertiseViewabilitySettings settings = this.response != null
                         ? this.response.viewabilitySettings : null;
-                ImpressionTimer impressionTimer = new ImpressionTimer(this,
+                timerThread = new Thread(new ImpressionTimer(this,
                         System.currentTimeMillis(),
-                        settings != null ? (int) (settings.duration * 1000) : 0);
-                timerThread = new Thread(impressionTimer);
+                        settings != null ? (int) (settings.duration * 1000) : 0));
                 timerThread.start();
             } else if (!visible && timerThread != null) {
                 timerThread.interrupt();
@@ -166,11 +165,9 @@ public class ViewabilityTracker {
                     if (snapshot.visible) {
                         // A visible snapshot counts until the next snapshot or, for the last one,
                         // until now. Example: visible at 0, hidden at 3000, gives 3 s.
-                        int visibilityDuration = (i + 1 < snapshots.size())
+                        visibilityDurationMs += (i + 1 < snapshots.size())
                                 ? (int) (snapshots.get(i + 1).timestamp - snapshot.timestamp)
                                 : (int) (now - snapshot.timestamp);
-
-                        visibilityDurationMs += visibilityDuration;
                     }
                 }
 
