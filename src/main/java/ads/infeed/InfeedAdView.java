@@ -21,7 +21,7 @@ import sdk.perf.internal.ads.video.VideoAdView;
 import com.mngads.sdk.perf.listener.MNGInfeedListener;
 import com.mngads.sdk.perf.request.MNGRequestAdResponse;
 
-import ui.helper.Logger;
+import ui.helper.ScreenHelper;
 
 import java.util.Objects;
 
@@ -172,12 +172,12 @@ public class InfeedAdView extends BaseAdView {
         if (this.adResponse.b_4.equals("parallax")) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
-            int[] screenSize = Logger.getScreenSize(getContext());
+            int[] screenSize = ScreenHelper.getScreenSize(getContext());
             if (screenSize != null) {
                 // The raw incoming spec is replaced by the screen height when one is known.
                 heightMeasureSpec = screenSize[1];
             }
-            int height = heightMeasureSpec - Logger.topOffset;
+            int height = heightMeasureSpec - ScreenHelper.topOffset;
             // 1073741824 is MeasureSpec.EXACTLY.
             widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthMeasureSpec, 1073741824);
             heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, 1073741824);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 
-import ui.helper.Logger;
+import ui.helper.ScreenHelper;
 
 /**
  * Pre-draw hook that repositions every child of the ad view on each frame, so the creative appears
@@ -23,19 +23,19 @@ public class ParallaxPreDrawListener implements ViewTreeObserver.OnPreDrawListen
             int[] loc = new int[2];
             this.view.getLocationOnScreen(loc);
             int[] rootLoc = new int[2];
-            Logger.getRootView(this.view.getContext()).getLocationOnScreen(rootLoc);
+            ScreenHelper.getRootView(this.view.getContext()).getLocationOnScreen(rootLoc);
             int screenY = this.view.getMeasuredHeight();
 
-            int[] size = Logger.getScreenSize(this.view.getContext());
+            int[] size = ScreenHelper.getScreenSize(this.view.getContext());
             if (size != null) {
                 screenY = size[1];
             }
 
             // Keep the child centred in the visible screen area while the container moves.
-            int y = loc[1] - (Logger.topOffset + rootLoc[1]);
+            int y = loc[1] - (ScreenHelper.topOffset + rootLoc[1]);
             // Example: screen 2000, topOffset 100, child height 600, y 500 gives (1900-600)/2-500
             // = 150.
-            int translation = ((screenY - Logger.topOffset) - height) / 2 - y;
+            int translation = ((screenY - ScreenHelper.topOffset) - height) / 2 - y;
 
             // Only a changed position marks a redraw, so a steady frame leaves WebView content
             // alone.

@@ -23,7 +23,7 @@ import java.util.List;
 
 import sdk.perf.internal.ads.util.CreativeType;
 import sdk.perf.internal.ads.util.RequestPreference;
-import ui.helper.Logger;
+import ui.helper.ScreenHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfeedContainerTest {
@@ -153,14 +153,14 @@ public class InfeedContainerTest {
         new RequestCallback(c).onTaskSucceed(r);
         shadowOf(getMainLooper()).idle();
         InfeedAdView view = c.infeedView;
-        Logger.topOffset = 50;
+        ScreenHelper.topOffset = 50;
         try {
             view.measure(300, 250);
             view.layout(0, 0, 300, view.getMeasuredHeight());
-            int screen = Logger.getScreenSize(activity)[1];
+            int screen = ScreenHelper.getScreenSize(activity)[1];
             assertEquals(screen - 50, view.getMeasuredHeight());
             int[] at = new int[2], root = new int[2];
-            Logger.getRootView(activity).getLocationOnScreen(root);
+            ScreenHelper.getRootView(activity).getLocationOnScreen(root);
             for (int dy : new int[]{0, 400, -300}) {
                 c.setTranslationY(dy);
                 view.getViewTreeObserver().dispatchOnPreDraw();
@@ -169,7 +169,7 @@ public class InfeedContainerTest {
                 assertEquals(root[1] + 50 + (screen - 50 - view.bannerAd.getMeasuredHeight()) / 2, at[1]);
             }
         } finally {
-            Logger.topOffset = 0;
+            ScreenHelper.topOffset = 0;
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 /**
  * Screen helpers for views that place themselves against the screen.
  */
-public class Logger {
+public class ScreenHelper {
     /**
      * Height in pixels of what covers the top of the screen above the content (a bar, for
      * example); set by the app that knows it.
