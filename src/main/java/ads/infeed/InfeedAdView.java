@@ -127,9 +127,9 @@ public class InfeedAdView extends BaseAdView {
             } else {
                 Context viewContext = getContext();
                 MNGRequestAdResponse response = this.adResponse;
-                NativeAdListener2 nativeAdListener2 = new NativeAdListener2(this);
+                NativeAdListener nativeAdListener = new NativeAdListener(this);
                 String displayMode = response.b_4;
-                addView(this.nativeAd = new NativeAdView(viewContext, response, nativeAdListener2, false), layoutParams);
+                addView(this.nativeAd = new NativeAdView(viewContext, response, nativeAdListener, false), layoutParams);
             }
             // Same order as notifyLoaded: OMID session first, then the listener.
             OmidSessionManager.getInstance().notifyAdLoaded(this);

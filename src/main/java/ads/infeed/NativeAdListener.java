@@ -5,7 +5,7 @@ import sdk.perf.internal.ads.nativead.NativeAdView;
 /**
  * Native ad events; opening counts as a click.
  */
-public class NativeAdListener2 implements NativeAdView.Listener {
+public class NativeAdListener implements NativeAdView.Listener {
     public final InfeedAdView owner;
 
     @Override
@@ -34,7 +34,7 @@ public class NativeAdListener2 implements NativeAdView.Listener {
 
     }
 
-    public NativeAdListener2(InfeedAdView infeedAdView) {
+    public NativeAdListener(InfeedAdView infeedAdView) {
         this.owner = infeedAdView;
     }
 }
