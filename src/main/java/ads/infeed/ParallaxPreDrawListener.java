@@ -17,9 +17,9 @@ public class ParallaxPreDrawListener implements ViewTreeObserver.OnPreDrawListen
     public boolean onPreDraw() {
         int childCount = this.view.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View view = this.view.getChildAt(i);
-            int height = view.getMeasuredHeight();
-            boolean Redraw = false;
+            View child = this.view.getChildAt(i);
+            int height = child.getMeasuredHeight();
+            boolean redraw = false;
             int[] loc = new int[2];
             this.view.getLocationOnScreen(loc);
             int[] rootLoc = new int[2];
@@ -39,14 +39,14 @@ public class ParallaxPreDrawListener implements ViewTreeObserver.OnPreDrawListen
 
             // Only a changed position marks a redraw, so a steady frame leaves WebView content
             // alone.
-            if (view.getY() != translation) {
-                Redraw = true;
+            if (child.getY() != translation) {
+                redraw = true;
             }
 
-            view.setY(translation);
+            child.setY(translation);
             // Only WebView children get an explicit invalidate after moving.
-            if (view instanceof WebView && Redraw) {
-                view.invalidate();
+            if (child instanceof WebView && redraw) {
+                child.invalidate();
             }
         }
         // Returning true lets the current frame proceed with the new positions.
