@@ -120,16 +120,9 @@ public class InfeedAdView extends BaseAdView {
         if (this.adResponse.N) {
             // Media ad when this flag is set, otherwise a native ad.
             if (this.adResponse.X.u.g) {
-                Context viewContext = getContext();
-                MNGRequestAdResponse response = this.adResponse;
-                InfeedListenerAdapter infeedListenerAdapter = new InfeedListenerAdapter(this);
-                addView(this.mediaAd = new MediaAdView(viewContext, response, null, infeedListenerAdapter), layoutParams);
+                addView(this.mediaAd = new MediaAdView(getContext(), this.adResponse, null, new InfeedListenerAdapter(this)), layoutParams);
             } else {
-                Context viewContext = getContext();
-                MNGRequestAdResponse response = this.adResponse;
-                NativeAdListener nativeAdListener = new NativeAdListener(this);
-                String displayMode = response.b_4;
-                addView(this.nativeAd = new NativeAdView(viewContext, response, nativeAdListener, false), layoutParams);
+                addView(this.nativeAd = new NativeAdView(getContext(), this.adResponse, new NativeAdListener(this), false), layoutParams);
             }
             // Same order as notifyLoaded: OMID session first, then the listener.
             OmidSessionManager.getInstance().notifyAdLoaded(this);
@@ -137,22 +130,11 @@ public class InfeedAdView extends BaseAdView {
                 this.listener.onInfeedLoaded(null);
             }
         } else if (this.adResponse.M) {
-            Context viewContext = getContext();
-            MNGRequestAdResponse response = this.adResponse;
-            InlineAdListener inlineAdListener = new InlineAdListener(this);
-            PlacementType placementType = PlacementType.INLINE;
-            addView(this.inlineAd = new InlineAdView(viewContext, response, inlineAdListener, placementType, false), layoutParams);
+            addView(this.inlineAd = new InlineAdView(getContext(), this.adResponse, new InlineAdListener(this), PlacementType.INLINE, false), layoutParams);
         } else if (this.adResponse.Q == CreativeType.VIDEO) {
-            Context viewContext = getContext();
-            MNGRequestAdResponse response = this.adResponse;
-            ViewAdListener viewAdListener = new ViewAdListener(this);
-            addView(this.videoAd = new VideoAdView(viewContext, response, viewAdListener), layoutParams);
+            addView(this.videoAd = new VideoAdView(getContext(), this.adResponse, new ViewAdListener(this)), layoutParams);
         } else {
-            Context viewContext = getContext();
-            MNGRequestAdResponse response = this.adResponse;
-            ViewAdListener viewAdListener2 = new ViewAdListener(this);
-            Boolean bool = Boolean.FALSE;
-            addView(this.bannerAd = new BannerAdView(viewContext, response, viewAdListener2, bool), layoutParams);
+            addView(this.bannerAd = new BannerAdView(getContext(), this.adResponse, new ViewAdListener(this), Boolean.FALSE), layoutParams);
         }
         // Runs after the creative child has been added.
         initialize();
