@@ -114,7 +114,7 @@ public class InfeedAdView extends BaseAdView {
         this.adResponse = adResponse;
         this.listener = listener;
         setBackgroundColor(adResponse.C);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // When N is set the view counts as loaded right away rather than waiting for a creative
         // callback.
         if (this.adResponse.N) {
@@ -153,16 +153,15 @@ public class InfeedAdView extends BaseAdView {
         // children have room to slide.
         if (this.adResponse.b_4.equals("parallax")) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+            ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
             int[] screenSize = ScreenHelper.getScreenSize(getContext());
             if (screenSize != null) {
                 // The raw incoming spec is replaced by the screen height when one is known.
                 heightMeasureSpec = screenSize[1];
             }
             int height = heightMeasureSpec - ScreenHelper.topOffset;
-            // 1073741824 is MeasureSpec.EXACTLY.
-            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthMeasureSpec, 1073741824);
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, 1073741824);
+            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthMeasureSpec, View.MeasureSpec.EXACTLY);
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

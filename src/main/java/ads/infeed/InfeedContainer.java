@@ -34,7 +34,7 @@ public class InfeedContainer extends BaseAdContainer implements MNGAd {
       requestTask.cancel();
     }
     // An empty id is sent when nothing has been saved yet; ContainerAdListener writes this key.
-    String string = getContext().getSharedPreferences("mng_adseerver_sdk_file", 0)
+    String string = getContext().getSharedPreferences("mng_adseerver_sdk_file", Context.MODE_PRIVATE)
         .getString("banner_ad_id", "");
     MNGRequestBuilder requestBuilder = new MNGRequestBuilder(getContext(), adUnitId, string);
     Location location = this.location;
