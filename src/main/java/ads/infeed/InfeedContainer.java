@@ -34,9 +34,9 @@ public class InfeedContainer extends BaseAdContainer implements MNGAd {
       requestTask.cancel();
     }
     // An empty id is sent when nothing has been saved yet; ContainerAdListener writes this key.
-    String string = getContext().getSharedPreferences("mng_adseerver_sdk_file", Context.MODE_PRIVATE)
+    String lastAdId = getContext().getSharedPreferences("mng_adseerver_sdk_file", Context.MODE_PRIVATE)
         .getString("banner_ad_id", "");
-    MNGRequestBuilder requestBuilder = new MNGRequestBuilder(getContext(), adUnitId, string);
+    MNGRequestBuilder requestBuilder = new MNGRequestBuilder(getContext(), adUnitId, lastAdId);
     Location location = this.location;
     if (location != null) {
       requestBuilder.e = location.getLatitude();
@@ -68,8 +68,8 @@ public class InfeedContainer extends BaseAdContainer implements MNGAd {
     requestTask.start();
   }
 
-  public InfeedContainer(Context context, String str, int i, int i2) {
-    super(context, str, i, i2);
+  public InfeedContainer(Context context, String adUnitId, int adWidth, int adHeight) {
+    super(context, adUnitId, adWidth, adHeight);
     this.context = context;
   }
 
