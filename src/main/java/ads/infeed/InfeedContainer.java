@@ -50,10 +50,8 @@ public class InfeedContainer extends BaseAdContainer implements MNGAd {
     if (extra != null) {
       requestBuilder.b_4 = extra;
     }
-    int width = adWidth;
-    int height = adHeight;
-    requestBuilder.o = width;
-    requestBuilder.p = height;
+    requestBuilder.o = adWidth;
+    requestBuilder.p = adHeight;
     // Runs after the size is set and before the fields that follow.
     requestBuilder.b();
     requestBuilder.u = "1";
@@ -63,8 +61,7 @@ public class InfeedContainer extends BaseAdContainer implements MNGAd {
       requestBuilder.t_2 = "2";
       requestBuilder.s = Boolean.TRUE;
     }
-    RequestCallback requestCallback = new RequestCallback(this);
-    requestTask = new RequestTask(requestBuilder, requestCallback);
+    requestTask = new RequestTask(requestBuilder, new RequestCallback(this));
     requestTask.start();
   }
 
