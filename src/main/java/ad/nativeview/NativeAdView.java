@@ -174,9 +174,9 @@ public class NativeAdView extends RelativeLayout {
         if (!(this.bannerBitmap == null || this.bannerBitmap.isRecycled())) {
             this.bannerView.setImageBitmap(this.bannerBitmap);
         }
-        int bannerId = this.nextViewId;
-        this.nextViewId = bannerId + 1;
-        this.bannerView.setId(bannerId);
+        int viewId = this.nextViewId;
+        this.nextViewId = viewId + 1;
+        this.bannerView.setId(viewId);
         // When this holds, an extra layer of the same height is stacked over the banner at the
         // top. It also pushes the text block further down later on.
         if (this.adResponse.b()) {
@@ -213,9 +213,9 @@ public class NativeAdView extends RelativeLayout {
             this.iconSize = AdUtils.dpToPx(120, this.context);
         }
         this.iconContainer = new RelativeLayout(this.context);
-        bannerId = this.nextViewId;
-        this.nextViewId = bannerId + 1;
-        this.iconContainer.setId(bannerId);
+        viewId = this.nextViewId;
+        this.nextViewId = viewId + 1;
+        this.iconContainer.setId(viewId);
         layoutParams = new RelativeLayout.LayoutParams(this.iconSize, this.iconSize);
         // The icon sits 10dp below the banner's bottom edge, centred horizontally (rule 14).
         layoutParams.setMargins(0, AdUtils.dpToPx(10, this.context) + this.imageHeight, 0, 0);
@@ -250,9 +250,9 @@ public class NativeAdView extends RelativeLayout {
         this.buttonLayout = new LinearLayout(this.context);
         this.buttonLayout.setOrientation(LinearLayout.VERTICAL);
 
-        bannerId = this.nextViewId;
-        this.nextViewId = bannerId + 1;
-        this.buttonLayout.setId(bannerId);
+        viewId = this.nextViewId;
+        this.nextViewId = viewId + 1;
+        this.buttonLayout.setId(viewId);
         this.buttonLayout.setPadding(textPadding, 0, textPadding, AdUtils.dpToPx(23, this.context));
         buttonLayoutparams = new RelativeLayout.LayoutParams(-1, -2);
         // Rule 12 is ALIGN_PARENT_BOTTOM, which pins the buttons to the bottom of the content.
@@ -386,10 +386,10 @@ public class NativeAdView extends RelativeLayout {
         this.textLayout.setPadding(textPadding, 0, textPadding, 0);
 
         textWrapper.addView(this.textLayout);
-        bannerId = this.nextViewId;
-        this.nextViewId = bannerId + 1;
+        viewId = this.nextViewId;
+        this.nextViewId = viewId + 1;
 
-        textWrapper.setId(bannerId);
+        textWrapper.setId(viewId);
         this.textContainer = textWrapper;
         this.contentLayout.addView(textWrapper);
         // The close control exists only if its drawable loaded. The exception caught above leaves
