@@ -194,7 +194,7 @@ public class NativeAdView extends RelativeLayout {
         }
         this.bannerLayout = textWrapper;
         this.contentLayout = new RelativeLayout(this.context);
-        this.contentLayout.setBackgroundColor(-1);
+        this.contentLayout.setBackgroundColor(Color.WHITE);
         layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         // Rule 3 is BELOW, so the content starts under the banner. This only works because the
         // banner already has an id.
@@ -228,7 +228,7 @@ public class NativeAdView extends RelativeLayout {
         if (!(this.iconBitmap == null || this.iconBitmap.isRecycled())) {
             iconView.setImageBitmap(this.iconBitmap);
         }
-        iconView.setBackgroundColor(0);
+        iconView.setBackgroundColor(Color.TRANSPARENT);
         iconView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         this.iconContainer.addView(iconView);
         addView(this.iconContainer);
@@ -266,7 +266,7 @@ public class NativeAdView extends RelativeLayout {
         this.titleView.setTypeface(this.lightTypeface);
         this.titleView.setTextSize(2, (float) textSize);
         this.titleView.setSingleLine(true);
-        this.titleView.setTextColor(-16777216);
+        this.titleView.setTextColor(Color.BLACK);
         this.titleView.setPadding(0, 0, 0, buttonSpacing / 2);
         this.buttonLayout.addView(this.titleView);
 
@@ -274,7 +274,7 @@ public class NativeAdView extends RelativeLayout {
         this.positiveButton.setText(this.positiveLabel);
         // A null transformation keeps the label's own casing instead of the button default.
         this.positiveButton.setTransformationMethod(null);
-        this.positiveButton.setTextColor(-1);
+        this.positiveButton.setTextColor(Color.WHITE);
 
         buttonParam = new LinearLayout.LayoutParams(-1, buttonHeight);
         buttonParam.setMargins(0, buttonSpacing, 0, buttonSpacing);
@@ -305,7 +305,7 @@ public class NativeAdView extends RelativeLayout {
 
         this.negativeButton.setLayoutParams(buttonParam);
         this.negativeButton.setText(this.negativeLabel);
-        this.negativeButton.setTextColor(-16777216);
+        this.negativeButton.setTextColor(Color.BLACK);
         this.negativeButton.setTypeface(this.mediumTypeface);
         // The negative button keeps 15sp even on tablets.
         this.negativeButton.setTextSize(2, 15.0f);
@@ -361,7 +361,7 @@ public class NativeAdView extends RelativeLayout {
         this.headlineView.setTextSize(2, (float) headlineSize);
         this.headlineView.setSingleLine(true);
         this.headlineView.setEllipsize(TextUtils.TruncateAt.END);
-        this.headlineView.setTextColor(-16777216);
+        this.headlineView.setTextColor(Color.BLACK);
         this.headlineView.setTypeface(this.mediumTypeface);
 
         textDescription = new TextView(this.context);
@@ -378,7 +378,7 @@ public class NativeAdView extends RelativeLayout {
         textDescription.setMaxLines(2);
         textDescription.setLayoutParams(layoutParams);
         textDescription.setEllipsize(TextUtils.TruncateAt.END);
-        textDescription.setTextColor(-16777216);
+        textDescription.setTextColor(Color.BLACK);
         textDescription.setTypeface(this.regularTypeface);
 
         this.textLayout.addView(this.headlineView);
