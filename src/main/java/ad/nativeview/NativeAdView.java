@@ -158,7 +158,6 @@ public class NativeAdView extends RelativeLayout {
             this.positiveLabel = "Yes";
             this.negativeLabel = "No";
         } else {
-            String title = AdUtils.localizedTexts.get(this.language).title;
             this.positiveLabel = AdUtils.localizedTexts.get(this.language).positiveLabel;
             this.negativeLabel = AdUtils.localizedTexts.get(this.language).negativeLabel;
         }
@@ -477,8 +476,7 @@ public class NativeAdView extends RelativeLayout {
                 ((RelativeLayout.LayoutParams) textWrapper.getLayoutParams()).addRule(12);
                 ((RelativeLayout.LayoutParams) textWrapper.getLayoutParams()).setMargins(0, 0, 0, 0);
 
-                TextView textView = this.headlineView;
-                textView.setPadding(textView.getPaddingLeft(), this.headlineView.getPaddingTop(), this.headlineView.getPaddingRight(), AdUtils.dpToPx(10, this.context));
+                this.headlineView.setPadding(this.headlineView.getPaddingLeft(), this.headlineView.getPaddingTop(), this.headlineView.getPaddingRight(), AdUtils.dpToPx(10, this.context));
                 // The banner fills whatever height remains above the fixed-height content strip.
                 this.bannerView.getLayoutParams().height = this.screenHeight - buttonLayoutHeight;
                 this.bannerView.setScaleType(ImageView.ScaleType.FIT_XY);
