@@ -91,7 +91,7 @@ public class NativeAdView extends RelativeLayout {
         // Screens with a diagonal of at least 6.5 inches get the tablet layout.
         boolean largeScreen;
         try {
-            WindowManager windowManager = (WindowManager) this.context.getSystemService("window");
+            WindowManager windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
             if (windowManager != null) {
                 Display display = windowManager.getDefaultDisplay();
                 if (display != null) {
