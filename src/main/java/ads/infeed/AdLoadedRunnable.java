@@ -1,11 +1,5 @@
 package ads.infeed;
 
-import android.content.Context;
-
-import com.mngads.sdk.perf.request.MNGRequestAdResponse;
-
-import java.util.Objects;
-
 /**
  * Builds the ad view on the handler thread once a response is stored.
  */
@@ -21,15 +15,9 @@ public class AdLoadedRunnable implements Runnable {
                 // added.
                 this.container.infeedView.destroy();
             }
-            InfeedContainer infeedContainer = this.container;
-            Context context = infeedContainer.getContext();
-            MNGRequestAdResponse response = this.container.adResponse;
-            Objects.requireNonNull(this.container);
-            InfeedForwarder infeedForwarder = new InfeedForwarder(this.container);
-            Objects.requireNonNull(this.container);
             // Infeed events pass through InfeedForwarder and impressions through
             // ContainerAdListener.
-            infeedContainer.infeedView = new InfeedAdView(context, response, infeedForwarder, new ContainerAdListener(this.container));
+            this.container.infeedView = new InfeedAdView(this.container.getContext(), this.container.adResponse, new InfeedForwarder(this.container), new ContainerAdListener(this.container));
             this.container.addView(this.container.infeedView);
         }
     }
