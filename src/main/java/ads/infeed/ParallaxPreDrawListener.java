@@ -24,18 +24,18 @@ public class ParallaxPreDrawListener implements ViewTreeObserver.OnPreDrawListen
             this.view.getLocationOnScreen(loc);
             int[] rootLoc = new int[2];
             ScreenHelper.getRootView(this.view.getContext()).getLocationOnScreen(rootLoc);
-            int screenY = this.view.getMeasuredHeight();
+            int screenHeight = this.view.getMeasuredHeight();
 
             int[] size = ScreenHelper.getScreenSize(this.view.getContext());
             if (size != null) {
-                screenY = size[1];
+                screenHeight = size[1];
             }
 
             // Keep the child centred in the visible screen area while the container moves.
             int y = loc[1] - (ScreenHelper.topOffset + rootLoc[1]);
             // Example: screen 2000, topOffset 100, child height 600, y 500 gives (1900-600)/2-500
             // = 150.
-            int translation = ((screenY - ScreenHelper.topOffset) - height) / 2 - y;
+            int translation = ((screenHeight - ScreenHelper.topOffset) - height) / 2 - y;
 
             // Only a changed position marks a redraw, so a steady frame leaves WebView content
             // alone.
