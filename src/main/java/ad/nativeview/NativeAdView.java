@@ -165,7 +165,7 @@ public class NativeAdView extends RelativeLayout {
         this.screenHeight = getResources().getDisplayMetrics().heightPixels;
         // 0.5625 is 9/16, so the banner is 16:9 across the full width. For example, a width of
         // 1080 gives a height of 607.
-        this.imageHeight = (int) (((float) this.screenWidth) * 0.5625f);
+        this.imageHeight = (int) (this.screenWidth * 0.5625f);
         this.bannerView = new ScalableImageView(this.context);
         // -1 is MATCH_PARENT.
         this.bannerView.setLayoutParams(new ViewGroup.LayoutParams(-1, this.imageHeight));
@@ -181,7 +181,7 @@ public class NativeAdView extends RelativeLayout {
         if (this.adResponse.b()) {
             this.screenWidth = getResources().getDisplayMetrics().widthPixels;
             this.screenHeight = getResources().getDisplayMetrics().heightPixels;
-            this.imageHeight = (int) (((float) this.screenWidth) * 0.5625f);
+            this.imageHeight = (int) (this.screenWidth * 0.5625f);
             textWrapper = new RelativeLayout(this.context);
             RelativeLayout.LayoutParams wrapperLayout = new RelativeLayout.LayoutParams(-1, this.imageHeight);
             // Rule 10 is ALIGN_PARENT_TOP.
@@ -263,7 +263,7 @@ public class NativeAdView extends RelativeLayout {
         this.titleView.setGravity(1);
         this.titleView.setText(this.adResponse.j);
         this.titleView.setTypeface(this.lightTypeface);
-        this.titleView.setTextSize(2, (float) textSize);
+        this.titleView.setTextSize(2, textSize);
         this.titleView.setSingleLine(true);
         this.titleView.setTextColor(Color.BLACK);
         this.titleView.setPadding(0, 0, 0, buttonSpacing / 2);
@@ -279,7 +279,7 @@ public class NativeAdView extends RelativeLayout {
         buttonParam.setMargins(0, buttonSpacing, 0, buttonSpacing);
         this.positiveButton.setLayoutParams(buttonParam);
         this.positiveButton.setTypeface(this.mediumTypeface);
-        this.positiveButton.setTextSize(2, (float) textSize);
+        this.positiveButton.setTextSize(2, textSize);
         this.positiveButton.setOnClickListener(new ActionClickListener(this));
 
         // Use the cached button colour, or derive one from the icon and cache it.
@@ -357,7 +357,7 @@ public class NativeAdView extends RelativeLayout {
         this.headlineView.setLayoutParams(layoutParams);
         this.headlineView.setPadding(0, 0, 0, paddingBetweenItems);
         this.headlineView.setGravity(1);
-        this.headlineView.setTextSize(2, (float) headlineSize);
+        this.headlineView.setTextSize(2, headlineSize);
         this.headlineView.setSingleLine(true);
         this.headlineView.setEllipsize(TextUtils.TruncateAt.END);
         this.headlineView.setTextColor(Color.BLACK);
@@ -372,7 +372,7 @@ public class NativeAdView extends RelativeLayout {
 
         layoutParams.addRule(12);
         textDescription.setGravity(1);
-        textDescription.setTextSize(2, (float) descriptionSize);
+        textDescription.setTextSize(2, descriptionSize);
         // The description is capped at two lines and ends with an ellipsis.
         textDescription.setMaxLines(2);
         textDescription.setLayoutParams(layoutParams);
