@@ -91,7 +91,7 @@ public class NativeAdView extends RelativeLayout {
         // Screens with a diagonal of at least 6.5 inches get the tablet layout.
         boolean largeScreen;
         try {
-            WindowManager windowManager = (WindowManager) this.context.getSystemService("window");
+            WindowManager windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
             if (windowManager != null) {
                 Display display = windowManager.getDefaultDisplay();
                 if (display != null) {
@@ -158,7 +158,6 @@ public class NativeAdView extends RelativeLayout {
             this.positiveLabel = "Yes";
             this.negativeLabel = "No";
         } else {
-            String title = AdUtils.localizedTexts.get(this.language).title;
             this.positiveLabel = AdUtils.localizedTexts.get(this.language).positiveLabel;
             this.negativeLabel = AdUtils.localizedTexts.get(this.language).negativeLabel;
         }
@@ -166,7 +165,7 @@ public class NativeAdView extends RelativeLayout {
         this.screenHeight = getResources().getDisplayMetrics().heightPixels;
         // 0.5625 is 9/16, so the banner is 16:9 across the full width. For example, a width of
         // 1080 gives a height of 607.
-        this.imageHeight = (int) (((float) this.screenWidth) * 0.5625f);
+        this.imageHeight = (int) (this.screenWidth * 0.5625f);
         this.bannerView = new ScalableImageView(this.context);
         // -1 is MATCH_PARENT.
         this.bannerView.setLayoutParams(new ViewGroup.LayoutParams(-1, this.imageHeight));
@@ -174,15 +173,15 @@ public class NativeAdView extends RelativeLayout {
         if (!(this.bannerBitmap == null || this.bannerBitmap.isRecycled())) {
             this.bannerView.setImageBitmap(this.bannerBitmap);
         }
-        int bannerId = this.nextViewId;
-        this.nextViewId = bannerId + 1;
-        this.bannerView.setId(bannerId);
+        int viewId = this.nextViewId;
+        this.nextViewId = viewId + 1;
+        this.bannerView.setId(viewId);
         // When this holds, an extra layer of the same height is stacked over the banner at the
         // top. It also pushes the text block further down later on.
         if (this.adResponse.b()) {
             this.screenWidth = getResources().getDisplayMetrics().widthPixels;
             this.screenHeight = getResources().getDisplayMetrics().heightPixels;
-            this.imageHeight = (int) (((float) this.screenWidth) * 0.5625f);
+            this.imageHeight = (int) (this.screenWidth * 0.5625f);
             textWrapper = new RelativeLayout(this.context);
             RelativeLayout.LayoutParams wrapperLayout = new RelativeLayout.LayoutParams(-1, this.imageHeight);
             // Rule 10 is ALIGN_PARENT_TOP.
@@ -194,7 +193,7 @@ public class NativeAdView extends RelativeLayout {
         }
         this.bannerLayout = textWrapper;
         this.contentLayout = new RelativeLayout(this.context);
-        this.contentLayout.setBackgroundColor(-1);
+        this.contentLayout.setBackgroundColor(Color.WHITE);
         layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         // Rule 3 is BELOW, so the content starts under the banner. This only works because the
         // banner already has an id.
@@ -213,9 +212,9 @@ public class NativeAdView extends RelativeLayout {
             this.iconSize = AdUtils.dpToPx(120, this.context);
         }
         this.iconContainer = new RelativeLayout(this.context);
-        bannerId = this.nextViewId;
-        this.nextViewId = bannerId + 1;
-        this.iconContainer.setId(bannerId);
+        viewId = this.nextViewId;
+        this.nextViewId = viewId + 1;
+        this.iconContainer.setId(viewId);
         layoutParams = new RelativeLayout.LayoutParams(this.iconSize, this.iconSize);
         // The icon sits 10dp below the banner's bottom edge, centred horizontally (rule 14).
         layoutParams.setMargins(0, AdUtils.dpToPx(10, this.context) + this.imageHeight, 0, 0);
@@ -228,7 +227,7 @@ public class NativeAdView extends RelativeLayout {
         if (!(this.iconBitmap == null || this.iconBitmap.isRecycled())) {
             iconView.setImageBitmap(this.iconBitmap);
         }
-        iconView.setBackgroundColor(0);
+        iconView.setBackgroundColor(Color.TRANSPARENT);
         iconView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         this.iconContainer.addView(iconView);
         addView(this.iconContainer);
@@ -250,9 +249,9 @@ public class NativeAdView extends RelativeLayout {
         this.buttonLayout = new LinearLayout(this.context);
         this.buttonLayout.setOrientation(LinearLayout.VERTICAL);
 
-        bannerId = this.nextViewId;
-        this.nextViewId = bannerId + 1;
-        this.buttonLayout.setId(bannerId);
+        viewId = this.nextViewId;
+        this.nextViewId = viewId + 1;
+        this.buttonLayout.setId(viewId);
         this.buttonLayout.setPadding(textPadding, 0, textPadding, AdUtils.dpToPx(23, this.context));
         buttonLayoutparams = new RelativeLayout.LayoutParams(-1, -2);
         // Rule 12 is ALIGN_PARENT_BOTTOM, which pins the buttons to the bottom of the content.
@@ -264,9 +263,9 @@ public class NativeAdView extends RelativeLayout {
         this.titleView.setGravity(1);
         this.titleView.setText(this.adResponse.j);
         this.titleView.setTypeface(this.lightTypeface);
-        this.titleView.setTextSize(2, (float) textSize);
+        this.titleView.setTextSize(2, textSize);
         this.titleView.setSingleLine(true);
-        this.titleView.setTextColor(-16777216);
+        this.titleView.setTextColor(Color.BLACK);
         this.titleView.setPadding(0, 0, 0, buttonSpacing / 2);
         this.buttonLayout.addView(this.titleView);
 
@@ -274,13 +273,13 @@ public class NativeAdView extends RelativeLayout {
         this.positiveButton.setText(this.positiveLabel);
         // A null transformation keeps the label's own casing instead of the button default.
         this.positiveButton.setTransformationMethod(null);
-        this.positiveButton.setTextColor(-1);
+        this.positiveButton.setTextColor(Color.WHITE);
 
         buttonParam = new LinearLayout.LayoutParams(-1, buttonHeight);
         buttonParam.setMargins(0, buttonSpacing, 0, buttonSpacing);
         this.positiveButton.setLayoutParams(buttonParam);
         this.positiveButton.setTypeface(this.mediumTypeface);
-        this.positiveButton.setTextSize(2, (float) textSize);
+        this.positiveButton.setTextSize(2, textSize);
         this.positiveButton.setOnClickListener(new ActionClickListener(this));
 
         // Use the cached button colour, or derive one from the icon and cache it.
@@ -305,7 +304,7 @@ public class NativeAdView extends RelativeLayout {
 
         this.negativeButton.setLayoutParams(buttonParam);
         this.negativeButton.setText(this.negativeLabel);
-        this.negativeButton.setTextColor(-16777216);
+        this.negativeButton.setTextColor(Color.BLACK);
         this.negativeButton.setTypeface(this.mediumTypeface);
         // The negative button keeps 15sp even on tablets.
         this.negativeButton.setTextSize(2, 15.0f);
@@ -358,10 +357,10 @@ public class NativeAdView extends RelativeLayout {
         this.headlineView.setLayoutParams(layoutParams);
         this.headlineView.setPadding(0, 0, 0, paddingBetweenItems);
         this.headlineView.setGravity(1);
-        this.headlineView.setTextSize(2, (float) headlineSize);
+        this.headlineView.setTextSize(2, headlineSize);
         this.headlineView.setSingleLine(true);
         this.headlineView.setEllipsize(TextUtils.TruncateAt.END);
-        this.headlineView.setTextColor(-16777216);
+        this.headlineView.setTextColor(Color.BLACK);
         this.headlineView.setTypeface(this.mediumTypeface);
 
         textDescription = new TextView(this.context);
@@ -373,12 +372,12 @@ public class NativeAdView extends RelativeLayout {
 
         layoutParams.addRule(12);
         textDescription.setGravity(1);
-        textDescription.setTextSize(2, (float) descriptionSize);
+        textDescription.setTextSize(2, descriptionSize);
         // The description is capped at two lines and ends with an ellipsis.
         textDescription.setMaxLines(2);
         textDescription.setLayoutParams(layoutParams);
         textDescription.setEllipsize(TextUtils.TruncateAt.END);
-        textDescription.setTextColor(-16777216);
+        textDescription.setTextColor(Color.BLACK);
         textDescription.setTypeface(this.regularTypeface);
 
         this.textLayout.addView(this.headlineView);
@@ -386,10 +385,10 @@ public class NativeAdView extends RelativeLayout {
         this.textLayout.setPadding(textPadding, 0, textPadding, 0);
 
         textWrapper.addView(this.textLayout);
-        bannerId = this.nextViewId;
-        this.nextViewId = bannerId + 1;
+        viewId = this.nextViewId;
+        this.nextViewId = viewId + 1;
 
-        textWrapper.setId(bannerId);
+        textWrapper.setId(viewId);
         this.textContainer = textWrapper;
         this.contentLayout.addView(textWrapper);
         // The close control exists only if its drawable loaded. The exception caught above leaves
@@ -477,8 +476,7 @@ public class NativeAdView extends RelativeLayout {
                 ((RelativeLayout.LayoutParams) textWrapper.getLayoutParams()).addRule(12);
                 ((RelativeLayout.LayoutParams) textWrapper.getLayoutParams()).setMargins(0, 0, 0, 0);
 
-                TextView textView = this.headlineView;
-                textView.setPadding(textView.getPaddingLeft(), this.headlineView.getPaddingTop(), this.headlineView.getPaddingRight(), AdUtils.dpToPx(10, this.context));
+                this.headlineView.setPadding(this.headlineView.getPaddingLeft(), this.headlineView.getPaddingTop(), this.headlineView.getPaddingRight(), AdUtils.dpToPx(10, this.context));
                 // The banner fills whatever height remains above the fixed-height content strip.
                 this.bannerView.getLayoutParams().height = this.screenHeight - buttonLayoutHeight;
                 this.bannerView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -21,7 +21,7 @@ import sdk.perf.internal.ads.video.VideoAdView;
 import com.mngads.sdk.perf.listener.MNGInfeedListener;
 import com.mngads.sdk.perf.request.MNGRequestAdResponse;
 
-import ui.helper.Logger;
+import ui.helper.ScreenHelper;
 
 import java.util.Objects;
 
@@ -114,22 +114,15 @@ public class InfeedAdView extends BaseAdView {
         this.adResponse = adResponse;
         this.listener = listener;
         setBackgroundColor(adResponse.C);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // When N is set the view counts as loaded right away rather than waiting for a creative
         // callback.
         if (this.adResponse.N) {
             // Media ad when this flag is set, otherwise a native ad.
             if (this.adResponse.X.u.g) {
-                Context viewContext = getContext();
-                MNGRequestAdResponse response = this.adResponse;
-                InfeedListenerAdapter infeedListenerAdapter = new InfeedListenerAdapter(this);
-                addView(this.mediaAd = new MediaAdView(viewContext, response, null, infeedListenerAdapter), layoutParams);
+                addView(this.mediaAd = new MediaAdView(getContext(), this.adResponse, null, new InfeedListenerAdapter(this)), layoutParams);
             } else {
-                Context viewContext = getContext();
-                MNGRequestAdResponse response = this.adResponse;
-                NativeAdListener2 nativeAdListener2 = new NativeAdListener2(this);
-                String displayMode = response.b_4;
-                addView(this.nativeAd = new NativeAdView(viewContext, response, nativeAdListener2, false), layoutParams);
+                addView(this.nativeAd = new NativeAdView(getContext(), this.adResponse, new NativeAdListener(this), false), layoutParams);
             }
             // Same order as notifyLoaded: OMID session first, then the listener.
             OmidSessionManager.getInstance().notifyAdLoaded(this);
@@ -137,22 +130,11 @@ public class InfeedAdView extends BaseAdView {
                 this.listener.onInfeedLoaded(null);
             }
         } else if (this.adResponse.M) {
-            Context viewContext = getContext();
-            MNGRequestAdResponse response = this.adResponse;
-            InlineAdListener inlineAdListener = new InlineAdListener(this);
-            PlacementType placementType = PlacementType.INLINE;
-            addView(this.inlineAd = new InlineAdView(viewContext, response, inlineAdListener, placementType, false), layoutParams);
+            addView(this.inlineAd = new InlineAdView(getContext(), this.adResponse, new InlineAdListener(this), PlacementType.INLINE, false), layoutParams);
         } else if (this.adResponse.Q == CreativeType.VIDEO) {
-            Context viewContext = getContext();
-            MNGRequestAdResponse response = this.adResponse;
-            ViewAdListener viewAdListener = new ViewAdListener(this);
-            addView(this.videoAd = new VideoAdView(viewContext, response, viewAdListener), layoutParams);
+            addView(this.videoAd = new VideoAdView(getContext(), this.adResponse, new ViewAdListener(this)), layoutParams);
         } else {
-            Context viewContext = getContext();
-            MNGRequestAdResponse response = this.adResponse;
-            ViewAdListener viewAdListener2 = new ViewAdListener(this);
-            Boolean bool = Boolean.FALSE;
-            addView(this.bannerAd = new BannerAdView(viewContext, response, viewAdListener2, bool), layoutParams);
+            addView(this.bannerAd = new BannerAdView(getContext(), this.adResponse, new ViewAdListener(this), Boolean.FALSE), layoutParams);
         }
         // Runs after the creative child has been added.
         initialize();
@@ -171,16 +153,15 @@ public class InfeedAdView extends BaseAdView {
         // children have room to slide.
         if (this.adResponse.b_4.equals("parallax")) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
-            int[] screenSize = Logger.getScreenSize(getContext());
+            ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
+            int[] screenSize = ScreenHelper.getScreenSize(getContext());
             if (screenSize != null) {
                 // The raw incoming spec is replaced by the screen height when one is known.
                 heightMeasureSpec = screenSize[1];
             }
-            int height = heightMeasureSpec - Logger.topOffset;
-            // 1073741824 is MeasureSpec.EXACTLY.
-            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthMeasureSpec, 1073741824);
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, 1073741824);
+            int height = heightMeasureSpec - ScreenHelper.topOffset;
+            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthMeasureSpec, View.MeasureSpec.EXACTLY);
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -34,9 +34,9 @@ public class InfeedContainer extends BaseAdContainer implements MNGAd {
       requestTask.cancel();
     }
     // An empty id is sent when nothing has been saved yet; ContainerAdListener writes this key.
-    String string = getContext().getSharedPreferences("mng_adseerver_sdk_file", 0)
+    String lastAdId = getContext().getSharedPreferences("mng_adseerver_sdk_file", Context.MODE_PRIVATE)
         .getString("banner_ad_id", "");
-    MNGRequestBuilder requestBuilder = new MNGRequestBuilder(getContext(), adUnitId, string);
+    MNGRequestBuilder requestBuilder = new MNGRequestBuilder(getContext(), adUnitId, lastAdId);
     Location location = this.location;
     if (location != null) {
       requestBuilder.e = location.getLatitude();
@@ -50,10 +50,8 @@ public class InfeedContainer extends BaseAdContainer implements MNGAd {
     if (extra != null) {
       requestBuilder.b_4 = extra;
     }
-    int width = adWidth;
-    int height = adHeight;
-    requestBuilder.o = width;
-    requestBuilder.p = height;
+    requestBuilder.o = adWidth;
+    requestBuilder.p = adHeight;
     // Runs after the size is set and before the fields that follow.
     requestBuilder.b();
     requestBuilder.u = "1";
@@ -63,13 +61,12 @@ public class InfeedContainer extends BaseAdContainer implements MNGAd {
       requestBuilder.t_2 = "2";
       requestBuilder.s = Boolean.TRUE;
     }
-    RequestCallback requestCallback = new RequestCallback(this);
-    requestTask = new RequestTask(requestBuilder, requestCallback);
+    requestTask = new RequestTask(requestBuilder, new RequestCallback(this));
     requestTask.start();
   }
 
-  public InfeedContainer(Context context, String str, int i, int i2) {
-    super(context, str, i, i2);
+  public InfeedContainer(Context context, String adUnitId, int adWidth, int adHeight) {
+    super(context, adUnitId, adWidth, adHeight);
     this.context = context;
   }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 
-import ui.helper.Logger;
+import ui.helper.ScreenHelper;
 
 /**
  * Pre-draw hook that repositions every child of the ad view on each frame, so the creative appears
@@ -17,36 +17,36 @@ public class ParallaxPreDrawListener implements ViewTreeObserver.OnPreDrawListen
     public boolean onPreDraw() {
         int childCount = this.view.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View view = this.view.getChildAt(i);
-            int height = view.getMeasuredHeight();
-            boolean Redraw = false;
+            View child = this.view.getChildAt(i);
+            int height = child.getMeasuredHeight();
+            boolean redraw = false;
             int[] loc = new int[2];
             this.view.getLocationOnScreen(loc);
             int[] rootLoc = new int[2];
-            Logger.getRootView(this.view.getContext()).getLocationOnScreen(rootLoc);
-            int screenY = this.view.getMeasuredHeight();
+            ScreenHelper.getRootView(this.view.getContext()).getLocationOnScreen(rootLoc);
+            int screenHeight = this.view.getMeasuredHeight();
 
-            int[] size = Logger.getScreenSize(this.view.getContext());
+            int[] size = ScreenHelper.getScreenSize(this.view.getContext());
             if (size != null) {
-                screenY = size[1];
+                screenHeight = size[1];
             }
 
             // Keep the child centred in the visible screen area while the container moves.
-            int y = loc[1] - (Logger.topOffset + rootLoc[1]);
+            int y = loc[1] - (ScreenHelper.topOffset + rootLoc[1]);
             // Example: screen 2000, topOffset 100, child height 600, y 500 gives (1900-600)/2-500
             // = 150.
-            int translation = ((screenY - Logger.topOffset) - height) / 2 - y;
+            int translation = ((screenHeight - ScreenHelper.topOffset) - height) / 2 - y;
 
             // Only a changed position marks a redraw, so a steady frame leaves WebView content
             // alone.
-            if (view.getY() != translation) {
-                Redraw = true;
+            if (child.getY() != translation) {
+                redraw = true;
             }
 
-            view.setY(translation);
+            child.setY(translation);
             // Only WebView children get an explicit invalidate after moving.
-            if (view instanceof WebView && Redraw) {
-                view.invalidate();
+            if (child instanceof WebView && redraw) {
+                child.invalidate();
             }
         }
         // Returning true lets the current frame proceed with the new positions.
