@@ -23,8 +23,7 @@ public class GameOverMainListener implements View.OnClickListener {
             @Override
             public Void call() throws Exception {
                 Intent i = new Intent(activity, MainActivity.class);
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                i.addFlags(268468224);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(i);
                 return null;
             }

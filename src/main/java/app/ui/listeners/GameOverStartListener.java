@@ -22,8 +22,7 @@ public class GameOverStartListener implements View.OnClickListener {
             @Override
             public Void call() throws Exception {
                 Intent i = new Intent(activity, StartActivity.class);
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                i.addFlags(268468224);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(i);
                 return null;
             }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.Context;
 import android.view.View;
 
 import com.ralvira.flyingromio.Activities.SettingActivity;
@@ -23,10 +24,9 @@ public class SettingMuteListener implements View.OnClickListener {
         if (!activity.isMuted) {
             activity.volumeButton.setImageResource(R.drawable.ic_volumeoff);
         }
-        // apply() writes asynchronously, and mode 0 is MODE_PRIVATE; other code reading "isMute"
-        // must use the same file name.
+        // apply() writes asynchronously; other code reading "isMute" must use the same file name.
         activity.getApplicationContext()
-                .getSharedPreferences("sharedPrefs", 0)
+                .getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE)
                 .edit()
                 .putBoolean("isMute", activity.isMuted)
                 .apply();

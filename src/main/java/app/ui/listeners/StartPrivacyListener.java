@@ -17,7 +17,7 @@ public class StartPrivacyListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the policy in whatever app handles VIEW intents; it throws
         // ActivityNotFoundException if none is installed.
-        Intent i = new Intent("android.intent.action.VIEW", Uri.parse("https://app-privacy.example/p/privacy-policy.html"));
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-privacy.example/p/privacy-policy.html"));
         activity.startActivity(i);
     }
 }
