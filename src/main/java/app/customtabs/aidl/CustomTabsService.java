@@ -15,11 +15,11 @@ import java.util.List;
  * order, and the remote side must read them back in that same order.
  */
 public interface CustomTabsService extends IInterface {
-    boolean mayLaunchUrl(CustomTabsCallback customTabsCallback, Uri uri, Bundle bundle, List<Bundle> list) throws RemoteException;
+    boolean mayLaunchUrl(CustomTabsCallback customTabsCallback, Uri uri, Bundle extras, List<Bundle> otherLikelyBundles) throws RemoteException;
 
     boolean newSession(CustomTabsCallback customTabsCallback) throws RemoteException;
 
-    boolean warmup(long j) throws RemoteException;
+    boolean warmup(long flags) throws RemoteException;
 
     abstract class Stub extends Binder implements CustomTabsService{
         public static final int NO_FLAGS = 0;
@@ -31,7 +31,7 @@ public interface CustomTabsService extends IInterface {
 
             @Override
             public boolean mayLaunchUrl(CustomTabsCallback customTabsCallback, Uri uri, Bundle extras, List<Bundle> otherLikelyBundles) throws RemoteException {
-                boolean z = true;
+                boolean result = true;
                 // Both parcels come from the system pool and are recycled in finally, so they go
                 // back to the pool even when transact or readException throws.
                 Parcel data = Parcel.obtain();
@@ -56,8 +56,8 @@ public interface CustomTabsService extends IInterface {
                     data.writeTypedList(otherLikelyBundles);
                     // Transaction code 4 selects mayLaunchUrl on the remote side, while warmup
                     // uses 2 and newSession uses 3. These codes must match the service.
-                    boolean _result = this.remote.transact(4, data, reply, 0);
-                    if (!_result) {
+                    boolean status = this.remote.transact(4, data, reply, 0);
+                    if (!status) {
                         int i = Stub.NO_FLAGS;
                     }
                     // This rethrows any exception the remote side wrote, before the result is
@@ -65,9 +65,9 @@ public interface CustomTabsService extends IInterface {
                     reply.readException();
                     // The result comes back as an int, and any nonzero value means true.
                     if (reply.readInt() == 0) {
-                        z = false;
+                        result = false;
                     }
-                    return z;
+                    return result;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -81,21 +81,21 @@ public interface CustomTabsService extends IInterface {
 
             @Override
             public boolean warmup(long flags) throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     data.writeLong(flags);
-                    boolean _result = this.remote.transact(2, data, reply, 0);
-                    if (!_result) {
+                    boolean status = this.remote.transact(2, data, reply, 0);
+                    if (!status) {
                         int i = Stub.NO_FLAGS;
                     }
                     reply.readException();
                     if (reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -104,7 +104,7 @@ public interface CustomTabsService extends IInterface {
 
             @Override
             public boolean newSession(CustomTabsCallback customTabsCallback) throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -112,15 +112,15 @@ public interface CustomTabsService extends IInterface {
                     // The callback is cast to the stub type so it can be written as a binder the
                     // remote side can call back through.
                     data.writeStrongBinder((CustomTabsCallback.CustomTabsCallbackStub)customTabsCallback);
-                    boolean _result = this.remote.transact(3, data, reply, 0);
-                    if (!_result) {
+                    boolean status = this.remote.transact(3, data, reply, 0);
+                    if (!status) {
                         int i = Stub.NO_FLAGS;
                     }
                     reply.readException();
                     if (reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     reply.recycle();
                     data.recycle();
