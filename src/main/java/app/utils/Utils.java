@@ -127,7 +127,7 @@ public class Utils {
         return new StringBuilder(n).append(s).append(n2).append(s2);
     }
 
-    public static StringBuilder newBuilderWithStrings4(int n, String s, String s2, String s3, String s4) {
+    public static StringBuilder newBuilderWithFourStrings(int n, String s, String s2, String s3, String s4) {
         return new StringBuilder(n).append(s).append(s2).append(s3).append(s4);
     }
 
@@ -230,14 +230,14 @@ public class Utils {
     }
 
     /**
-     * The third argument is used as the log tag, and tag + msg forms the message.
+     * The third argument is used as the log tag, and prefix + value forms the message.
      */
-    public static void logDebug(String tag, int msg, String text) {
-        Log.d(text, tag + msg);
+    public static void logDebug(String prefix, int value, String tag) {
+        Log.d(tag, prefix + value);
     }
 
-    public static v.a createAdColonyOptions(String magic, String magik) {
-        return new v.a().a(magic).a(magik);
+    public static v.a createAdColonyOptions(String firstValue, String secondValue) {
+        return new v.a().a(firstValue).a(secondValue);
     }
 
     /**
@@ -276,8 +276,8 @@ public class Utils {
      * Logs t, then returns a new RemoteException without a cause, so the caller decides whether to
      * throw it.
      */
-    public static RemoteException reportRemoteError(String TAG, Throwable t) {
-        zzazk.zzc(TAG, t);
+    public static RemoteException reportRemoteError(String tag, Throwable t) {
+        zzazk.zzc(tag, t);
         return new RemoteException();
     }
 
@@ -294,10 +294,9 @@ public class Utils {
         Log.w(tag, sb.toString());
     }
 
-    public static String concatIntStringInt(int first, String middle, int last) {
-        // first is the builder capacity and is not part of the result; only middle and last appear
-        // in the returned string.
-        return new StringBuilder(first).append(middle).append(last).toString();
+    public static String concatIntStringInt(int capacity, String middle, int last) {
+        // capacity is not part of the result; only middle and last appear in the returned string.
+        return new StringBuilder(capacity).append(middle).append(last).toString();
     }
 
     public static void appendStringCharString(StringBuilder sb, String first, char c, String last) {
@@ -306,8 +305,8 @@ public class Utils {
         sb.append(last);
     }
 
-    public static String concatFiveValues(int first, String second, int third, String fourth, int fifth) {
-        return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth).toString();
+    public static String concatFourValues(int capacity, String first, int second, String third, int fourth) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth).toString();
     }
 
     public static void appendStringLongString(StringBuilder sb, String first, long num, String last) {
@@ -341,7 +340,7 @@ public class Utils {
         return new StringBuilder(len).append(start).append(number).append(end).toString();
     }
 
-    public static void showExceptionDialog(Throwable t, Context c) {
+    public static void sendErrorInfoEvent(Throwable t, Context c) {
         new e_2(t).a(c);
     }
 
