@@ -242,7 +242,7 @@ public class GameView extends View {
             // lives count use the full icon, the rest the gray one. With width 1080 and a 60 px
             // icon, x is 880, 820, 760.
             for (int i = 0; i < 3; i++) {
-                int x = (screenWidth - 200) - lifeBitmaps[0].getWidth() * 1 * i * 1;
+                int x = (screenWidth - 200) - lifeBitmaps[0].getWidth() * i;
                 int y = 20;
                 if (i < lives) canvas.drawBitmap(lifeBitmaps[0], x, y, null);
                 else canvas.drawBitmap(lifeBitmaps[1], x, y, null);
