@@ -51,12 +51,12 @@ public class GameOverActivity extends AdsClass{
 
         this.loadInterastialAds();
 
-        TextView score = (TextView) findViewById(R.id.tvScore);
-        TextView highScore = (TextView) findViewById(R.id.tvHighScore);
+        TextView score = findViewById(R.id.tvScore);
+        TextView highScore = findViewById(R.id.tvHighScore);
 
-        Button playAgain = (Button)findViewById(R.id.btnPlayAgain);
-        Button earnRef = (Button)findViewById(R.id.btnEarn);
-        ImageButton home = (ImageButton) findViewById(R.id.imgbtnhome);
+        Button playAgain = findViewById(R.id.btnPlayAgain);
+        Button earnRef = findViewById(R.id.btnEarn);
+        ImageButton home = findViewById(R.id.imgbtnhome);
         score.setText(new StringBuilder("Score : ").append(Utils.getScore(getApplicationContext())).toString());
 
 
@@ -80,7 +80,7 @@ public class GameOverActivity extends AdsClass{
             home.setOnClickListener(new GameOverStartListener(this));
             layoutOneAnimation = AnimationUtils.loadAnimation(this,R.anim.layoutone_animation);
 
-            overLayout = (LinearLayout) findViewById(R.id.over);
+            overLayout = findViewById(R.id.over);
 
             overLayout.setAnimation(layoutOneAnimation);
 

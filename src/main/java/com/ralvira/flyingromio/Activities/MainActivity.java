@@ -68,7 +68,7 @@ public class MainActivity extends AdsClass {
         Point p = new Point();
         getWindowManager().getDefaultDisplay().getSize(p);
         gameView = new GameView(this,this);
-        gameContainer = (RelativeLayout) findViewById(com.flying.romio.free.robux.R.id.relativelayout);
+        gameContainer = findViewById(com.flying.romio.free.robux.R.id.relativelayout);
         gameContainer.addView(gameView);
 
         // The timer fires every 30 ms on its own thread. Posting through the handler moves

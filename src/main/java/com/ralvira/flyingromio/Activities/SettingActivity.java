@@ -38,7 +38,7 @@ public class SettingActivity extends AdsClass {
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         this.loadInterastialAds();
-        volumeButton = (ImageButton) findViewById(R.id.Volume);
+        volumeButton = findViewById(R.id.Volume);
         // Reads the same "sharedPrefs" file that GameOverActivity writes to.
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("sharedPrefs",MODE_PRIVATE);
 
@@ -59,7 +59,7 @@ public class SettingActivity extends AdsClass {
 
         volumeButton.setOnClickListener(new SettingMuteListener(this));
 
-        backButton = (ImageButton) findViewById(R.id.imgBtnBackArrow);
+        backButton = findViewById(R.id.imgBtnBackArrow);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -75,12 +75,12 @@ public class StartActivity extends AdsClass {
 
         loadInterastialAds();
         
-        playButton = (ImageButton) findViewById(com.flying.romio.free.robux.R.id.btnPlay);
-        shareButton = (ImageButton) findViewById(com.flying.romio.free.robux.R.id.btnShare);
-        rateButton = (ImageButton) findViewById(com.flying.romio.free.robux.R.id.btnRate);
-        policyButton = (ImageButton) findViewById(com.flying.romio.free.robux.R.id.btnPolicy);
-        highScoreText = (TextView) findViewById(com.flying.romio.free.robux.R.id.tvHighScore);
-        settingsButton = (ImageButton) findViewById(com.flying.romio.free.robux.R.id.Settings);
+        playButton = findViewById(com.flying.romio.free.robux.R.id.btnPlay);
+        shareButton = findViewById(com.flying.romio.free.robux.R.id.btnShare);
+        rateButton = findViewById(com.flying.romio.free.robux.R.id.btnRate);
+        policyButton = findViewById(com.flying.romio.free.robux.R.id.btnPolicy);
+        highScoreText = findViewById(com.flying.romio.free.robux.R.id.tvHighScore);
+        settingsButton = findViewById(com.flying.romio.free.robux.R.id.Settings);
         // Shows the raw stored high-score string with no label.
         highScoreText.setText(Utils.getHighScore(getApplicationContext()));
 
@@ -95,8 +95,8 @@ public class StartActivity extends AdsClass {
          rightAnimation = AnimationUtils.loadAnimation(this,com.flying.romio.free.robux.R.anim.right_animation);
          layoutAnimation = AnimationUtils.loadAnimation(this,com.flying.romio.free.robux.R.anim.layout_animation);
 
-         boxLayout = (LinearLayout) findViewById(com.flying.romio.free.robux.R.id.layoutBox);
-         gameTextLayout = (LinearLayout) findViewById(com.flying.romio.free.robux.R.id.GameText);
+         boxLayout = findViewById(com.flying.romio.free.robux.R.id.layoutBox);
+         gameTextLayout = findViewById(com.flying.romio.free.robux.R.id.GameText);
 
          // Views that share one Animation instance run it together, so the left, right and layout
          // groups each move in step.
