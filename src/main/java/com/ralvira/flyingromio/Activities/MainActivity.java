@@ -11,7 +11,7 @@ import app.ui.listeners.MainAdDialogListener;
 import app.ui.listeners.MainExitDialogListener;
 import app.game.view.GameView;
 
-import com.appnexus.opensdk.R;
+import com.flying.romio.free.robux.R;
 import com.vivan.info.world.vivdevcomp.masterpackage.AdsClass;
 
 import java.util.Timer;
@@ -45,7 +45,7 @@ public class MainActivity extends AdsClass {
         // Exit confirmation shown after the game has been paused.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.app_name)
-                .setIcon(com.flying.romio.free.robux.R.drawable.ic_cancel)
+                .setIcon(R.drawable.ic_cancel)
                 .setMessage("Are you sure want to exit Game ?")
                 .setPositiveButton("YES",new MainAdDialogListener(this))
                 .setNegativeButton("NO",new MainExitDialogListener(this))
@@ -59,7 +59,7 @@ public class MainActivity extends AdsClass {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(com.flying.romio.free.robux.R.layout.activity_main);
+        setContentView(R.layout.activity_main);
 
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -68,7 +68,7 @@ public class MainActivity extends AdsClass {
         Point p = new Point();
         getWindowManager().getDefaultDisplay().getSize(p);
         gameView = new GameView(this,this);
-        gameContainer = findViewById(com.flying.romio.free.robux.R.id.relativelayout);
+        gameContainer = findViewById(R.id.relativelayout);
         gameContainer.addView(gameView);
 
         // The timer fires every 30 ms on its own thread. Posting through the handler moves

@@ -17,7 +17,7 @@ import app.ui.listeners.StartPrivacyListener;
 import app.ui.listeners.StartSettingsListener;
 import app.utils.Utils;
 
-import com.appnexus.opensdk.R;
+import com.flying.romio.free.robux.R;
 import com.vivan.info.world.vivdevcomp.masterpackage.AdsClass;
 
 import java.util.concurrent.Callable;
@@ -39,7 +39,7 @@ public class StartActivity extends AdsClass {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setTitle(R.string.app_name)
-                .setIcon(com.flying.romio.free.robux.R.drawable.ic_cancel)
+                .setIcon(R.drawable.ic_cancel)
                 .setMessage("Are you sure want to exit ?")
                 .setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     @Override
@@ -65,7 +65,7 @@ public class StartActivity extends AdsClass {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.flying.romio.free.robux.R.layout.activity_start);
+        setContentView(R.layout.activity_start);
 
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -75,12 +75,12 @@ public class StartActivity extends AdsClass {
 
         loadInterastialAds();
         
-        playButton = findViewById(com.flying.romio.free.robux.R.id.btnPlay);
-        shareButton = findViewById(com.flying.romio.free.robux.R.id.btnShare);
-        rateButton = findViewById(com.flying.romio.free.robux.R.id.btnRate);
-        policyButton = findViewById(com.flying.romio.free.robux.R.id.btnPolicy);
-        highScoreText = findViewById(com.flying.romio.free.robux.R.id.tvHighScore);
-        settingsButton = findViewById(com.flying.romio.free.robux.R.id.Settings);
+        playButton = findViewById(R.id.btnPlay);
+        shareButton = findViewById(R.id.btnShare);
+        rateButton = findViewById(R.id.btnRate);
+        policyButton = findViewById(R.id.btnPolicy);
+        highScoreText = findViewById(R.id.tvHighScore);
+        settingsButton = findViewById(R.id.Settings);
         // Shows the raw stored high-score string with no label.
         highScoreText.setText(Utils.getHighScore(getApplicationContext()));
 
@@ -90,13 +90,13 @@ public class StartActivity extends AdsClass {
         policyButton.setOnClickListener(new StartPrivacyListener(this));
         settingsButton.setOnClickListener(new StartSettingsListener(this));
 
-         leftAnimation = AnimationUtils.loadAnimation(this,com.flying.romio.free.robux.R.anim.left_animation);
-        AnimationUtils.loadAnimation(this,com.flying.romio.free.robux.R.anim.top_animation);
-         rightAnimation = AnimationUtils.loadAnimation(this,com.flying.romio.free.robux.R.anim.right_animation);
-         layoutAnimation = AnimationUtils.loadAnimation(this,com.flying.romio.free.robux.R.anim.layout_animation);
+         leftAnimation = AnimationUtils.loadAnimation(this,R.anim.left_animation);
+        AnimationUtils.loadAnimation(this,R.anim.top_animation);
+         rightAnimation = AnimationUtils.loadAnimation(this,R.anim.right_animation);
+         layoutAnimation = AnimationUtils.loadAnimation(this,R.anim.layout_animation);
 
-         boxLayout = findViewById(com.flying.romio.free.robux.R.id.layoutBox);
-         gameTextLayout = findViewById(com.flying.romio.free.robux.R.id.GameText);
+         boxLayout = findViewById(R.id.layoutBox);
+         gameTextLayout = findViewById(R.id.GameText);
 
          // Views that share one Animation instance run it together, so the left, right and layout
          // groups each move in step.
