@@ -236,7 +236,7 @@ public class GameView extends View {
             }
             canvas.drawBitmap(villen2Bitmap, villen2X, villen2Y, null);
 
-            canvas.drawText(new StringBuilder().append("Score :").append(score).toString(), 80, 80, textPaint);
+            canvas.drawText("Score :" + score, 80, 80, textPaint);
 
             // Three life slots are drawn right to left from screenWidth - 200. Slots below the
             // lives count use the full icon, the rest the gray one. With width 1080 and a 60 px

@@ -57,7 +57,7 @@ public class GameOverActivity extends AdsClass{
         Button playAgain = findViewById(R.id.btnPlayAgain);
         Button earnRef = findViewById(R.id.btnEarn);
         ImageButton home = findViewById(R.id.imgbtnhome);
-        score.setText(new StringBuilder("Score : ").append(Utils.getScore(getApplicationContext())).toString());
+        score.setText("Score : " + Utils.getScore(getApplicationContext()));
 
 
         // Scores are stored as strings and parsed here, so a non-numeric stored value throws
@@ -73,7 +73,7 @@ public class GameOverActivity extends AdsClass{
             editor.putString(key, temp);
             editor.apply();
         }
-            highScore.setText(new StringBuilder("High Score : ").append(Utils.getHighScore(getApplicationContext())).toString());
+            highScore.setText("High Score : " + Utils.getHighScore(getApplicationContext()));
 
             playAgain.setOnClickListener(new GameOverMainListener(this));
             earnRef.setOnClickListener(new GameOverAdListener(this));
