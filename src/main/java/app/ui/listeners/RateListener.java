@@ -16,7 +16,6 @@ public class RateListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the app's store page.
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
-        activity.startActivity(i);
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
     }
 }

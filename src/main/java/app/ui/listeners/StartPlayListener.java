@@ -16,7 +16,6 @@ public class StartPlayListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // No flags are set, so StartActivity stays on the back stack beneath the game.
-        Intent intent = new Intent(activity, MainActivity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, MainActivity.class));
     }
 }

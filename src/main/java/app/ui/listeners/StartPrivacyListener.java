@@ -17,7 +17,6 @@ public class StartPrivacyListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the policy in whatever app handles VIEW intents; it throws
         // ActivityNotFoundException if none is installed.
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-privacy.example/p/privacy-policy.html"));
-        activity.startActivity(i);
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-privacy.example/p/privacy-policy.html")));
     }
 }

@@ -16,7 +16,6 @@ public class StartSettingsListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Settings opens on top of the start screen, and back returns to it.
-        Intent intent = new Intent(activity, SettingActivity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, SettingActivity.class));
     }
 }
