@@ -236,13 +236,13 @@ public class GameView extends View {
             }
             canvas.drawBitmap(villen2Bitmap, villen2X, villen2Y, null);
 
-            canvas.drawText(new StringBuilder().append("Score :").append(score).toString(), 80, 80, textPaint);
+            canvas.drawText("Score :" + score, 80, 80, textPaint);
 
             // Three life slots are drawn right to left from screenWidth - 200. Slots below the
             // lives count use the full icon, the rest the gray one. With width 1080 and a 60 px
             // icon, x is 880, 820, 760.
             for (int i = 0; i < 3; i++) {
-                int x = (screenWidth - 200) - lifeBitmaps[0].getWidth() * 1 * i * 1;
+                int x = (screenWidth - 200) - lifeBitmaps[0].getWidth() * i;
                 int y = 20;
                 if (i < lives) canvas.drawBitmap(lifeBitmaps[0], x, y, null);
                 else canvas.drawBitmap(lifeBitmaps[1], x, y, null);

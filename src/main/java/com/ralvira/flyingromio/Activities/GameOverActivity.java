@@ -51,13 +51,13 @@ public class GameOverActivity extends AdsClass{
 
         this.loadInterastialAds();
 
-        TextView score = (TextView) findViewById(R.id.tvScore);
-        TextView highScore = (TextView) findViewById(R.id.tvHighScore);
+        TextView score = findViewById(R.id.tvScore);
+        TextView highScore = findViewById(R.id.tvHighScore);
 
-        Button playAgain = (Button)findViewById(R.id.btnPlayAgain);
-        Button earnRef = (Button)findViewById(R.id.btnEarn);
-        ImageButton home = (ImageButton) findViewById(R.id.imgbtnhome);
-        score.setText(new StringBuilder("Score : ").append(Utils.getScore(getApplicationContext())).toString());
+        Button playAgain = findViewById(R.id.btnPlayAgain);
+        Button earnRef = findViewById(R.id.btnEarn);
+        ImageButton home = findViewById(R.id.imgbtnhome);
+        score.setText("Score : " + Utils.getScore(getApplicationContext()));
 
 
         // Scores are stored as strings and parsed here, so a non-numeric stored value throws
@@ -73,14 +73,14 @@ public class GameOverActivity extends AdsClass{
             editor.putString(key, temp);
             editor.apply();
         }
-            highScore.setText(new StringBuilder("High Score : ").append(Utils.getHighScore(getApplicationContext())).toString());
+            highScore.setText("High Score : " + Utils.getHighScore(getApplicationContext()));
 
             playAgain.setOnClickListener(new GameOverMainListener(this));
             earnRef.setOnClickListener(new GameOverAdListener(this));
             home.setOnClickListener(new GameOverStartListener(this));
             layoutOneAnimation = AnimationUtils.loadAnimation(this,R.anim.layoutone_animation);
 
-            overLayout = (LinearLayout) findViewById(R.id.over);
+            overLayout = findViewById(R.id.over);
 
             overLayout.setAnimation(layoutOneAnimation);
 
