@@ -214,8 +214,8 @@ public class Utils {
         Logger.log(n3, s, stringBuilder.toString());
     }
 
-    public static void postMediaItemRunnable(RunnableHost runnableHost, MediaItem mediaItem, int n, int n2) {
-        runnableHost.post(new PostedRunnable(runnableHost, mediaItem, n, n2));
+    public static void postMediaItemRunnable(RunnableHost runnableHost, MediaItem mediaItem, int what, int extra) {
+        runnableHost.post(new PostedRunnable(runnableHost, mediaItem, what, extra));
     }
 
     public static void reportExceptionToListener(Exception ex, fq adResultCallback) {
@@ -443,7 +443,7 @@ public class Utils {
         return a + b + c;
     }
 
-    public static String concatFourStringsPlain(String a, String b, String c, String d) {
+    public static String concatFourStrings(String a, String b, String c, String d) {
         return a + b + c + d;
     }
 

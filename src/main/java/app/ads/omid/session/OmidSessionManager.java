@@ -72,7 +72,7 @@ public class OmidSessionManager {
             htmlStrBuilder.insert(startIndex, "<script type=\"text/JavaScript\" src=\"" + customScriptSrc + "\"></script>");
             custom = htmlStrBuilder.toString();
         } else {
-            custom = Utils.concatFourStringsPlain(html, "<script type=\"text/JavaScript\" src=\"", customScriptSrc, "\"></script>");
+            custom = Utils.concatFourStrings(html, "<script type=\"text/JavaScript\" src=\"", customScriptSrc, "\"></script>");
         }
 
         // The inline content is injected after the src tag has been placed, so both end up in the
