@@ -56,10 +56,7 @@ public interface CustomTabsService extends IInterface {
                     data.writeTypedList(otherLikelyBundles);
                     // Transaction code 4 selects mayLaunchUrl on the remote side, while warmup
                     // uses 2 and newSession uses 3. These codes must match the service.
-                    boolean status = this.remote.transact(4, data, reply, Stub.NO_FLAGS);
-                    if (!status) {
-                        int i = Stub.NO_FLAGS;
-                    }
+                    this.remote.transact(4, data, reply, Stub.NO_FLAGS);
                     // This rethrows any exception the remote side wrote, before the result is
                     // read.
                     reply.readException();
@@ -87,10 +84,7 @@ public interface CustomTabsService extends IInterface {
                 try {
                     data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     data.writeLong(flags);
-                    boolean status = this.remote.transact(2, data, reply, Stub.NO_FLAGS);
-                    if (!status) {
-                        int i = Stub.NO_FLAGS;
-                    }
+                    this.remote.transact(2, data, reply, Stub.NO_FLAGS);
                     reply.readException();
                     if (reply.readInt() != 0) {
                         result = true;
@@ -112,10 +106,7 @@ public interface CustomTabsService extends IInterface {
                     // The callback is cast to the stub type so it can be written as a binder the
                     // remote side can call back through.
                     data.writeStrongBinder((CustomTabsCallback.CustomTabsCallbackStub)customTabsCallback);
-                    boolean status = this.remote.transact(3, data, reply, Stub.NO_FLAGS);
-                    if (!status) {
-                        int i = Stub.NO_FLAGS;
-                    }
+                    this.remote.transact(3, data, reply, Stub.NO_FLAGS);
                     reply.readException();
                     if (reply.readInt() != 0) {
                         result = true;
