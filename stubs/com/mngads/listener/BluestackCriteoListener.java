@@ -6,7 +6,7 @@ import com.criteo.publisher.Bid;
 import app.ads.AdapterStats;
 
 public interface BluestackCriteoListener {
-    void loadCriteo(Bid bid, String logId, String slot, AdapterStats stats, String bidId);
+    void loadCriteo(Bid bid, String logId, String displayUrl, AdapterStats stats, String adUnitId);
 
-    void failCriteo(String logId, String slot, String price, AdapterStats stats);
+    void failCriteo(String logId, String displayUrl, String price, AdapterStats stats);
 }

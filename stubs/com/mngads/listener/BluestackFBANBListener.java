@@ -4,7 +4,7 @@ package com.mngads.listener;
 import app.ads.AdapterStats;
 
 public interface BluestackFBANBListener {
-    void loadAudienceNetwork(String token, String logId, AdapterStats stats, String bidId, String bidPrice);
+    void loadAudienceNetwork(String token, String logId, AdapterStats stats, String placementId, String propertyId);
 
     void failAudienceNetwork(String logId, AdapterStats stats);
 }

@@ -99,7 +99,7 @@ public class AdUtils {
      * nothing; with no answers the result is empty.
      */
     public static String buildBiddingKeywords(DTBAdResponse amazonResponse, String smartCpm, String smartCurrency,
-                                              String criteoPrice, String criteoBidId, String logId, String criteoSlot,
+                                              String criteoPrice, String criteoBidId, String logId, String criteoDisplayUrl,
                                               String fbToken, String fbPlacementId, String fbPropertyId) {
         StringBuilder sb = new StringBuilder();
         if (amazonResponse != null) {
@@ -110,7 +110,7 @@ public class AdUtils {
         if (criteoBidId != null) {
             append(sb, "crt_cpm", criteoPrice);
             append(sb, "crt_bidid", criteoBidId);
-            append(sb, "crt_displayurl", criteoSlot);
+            append(sb, "crt_displayurl", criteoDisplayUrl);
         }
         if (smartCpm != null) {
             append(sb, "smart_cpm", smartCpm);
