@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -11,7 +12,10 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
+import android.view.Surface;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -168,7 +172,7 @@ public class NativeAdView extends RelativeLayout {
         this.imageHeight = (int) (this.screenWidth * 0.5625f);
         this.bannerView = new ScalableImageView(this.context);
         // -1 is MATCH_PARENT.
-        this.bannerView.setLayoutParams(new ViewGroup.LayoutParams(-1, this.imageHeight));
+        this.bannerView.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, this.imageHeight));
         this.bannerView.setScaleType(ImageView.ScaleType.FIT_XY);
         if (!(this.bannerBitmap == null || this.bannerBitmap.isRecycled())) {
             this.bannerView.setImageBitmap(this.bannerBitmap);
@@ -183,9 +187,8 @@ public class NativeAdView extends RelativeLayout {
             this.screenHeight = getResources().getDisplayMetrics().heightPixels;
             this.imageHeight = (int) (this.screenWidth * 0.5625f);
             textWrapper = new RelativeLayout(this.context);
-            RelativeLayout.LayoutParams wrapperLayout = new RelativeLayout.LayoutParams(-1, this.imageHeight);
-            // Rule 10 is ALIGN_PARENT_TOP.
-            wrapperLayout.addRule(10);
+            RelativeLayout.LayoutParams wrapperLayout = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, this.imageHeight);
+            wrapperLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             textWrapper.setLayoutParams(wrapperLayout);
             textWrapper.addView(AdUtils.createBannerImage(this.context, this.adResponse.y[0]));
         } else {
@@ -194,10 +197,10 @@ public class NativeAdView extends RelativeLayout {
         this.bannerLayout = textWrapper;
         this.contentLayout = new RelativeLayout(this.context);
         this.contentLayout.setBackgroundColor(Color.WHITE);
-        layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        // Rule 3 is BELOW, so the content starts under the banner. This only works because the
-        // banner already has an id.
-        layoutParams.addRule(3, this.bannerView.getId());
+        layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        // The content starts under the banner. This only works because the banner already has an
+        // id.
+        layoutParams.addRule(RelativeLayout.BELOW, this.bannerView.getId());
         this.contentLayout.setLayoutParams(layoutParams);
         // Add order is the drawing order: banner, then the overlay, then the white content, then
         // the icon on top of them all.
@@ -216,10 +219,10 @@ public class NativeAdView extends RelativeLayout {
         this.nextViewId = viewId + 1;
         this.iconContainer.setId(viewId);
         layoutParams = new RelativeLayout.LayoutParams(this.iconSize, this.iconSize);
-        // The icon sits 10dp below the banner's bottom edge, centred horizontally (rule 14).
+        // The icon sits 10dp below the banner's bottom edge, centred horizontally.
         layoutParams.setMargins(0, AdUtils.dpToPx(10, this.context) + this.imageHeight, 0, 0);
-        layoutParams.addRule(14);
-        layoutParams.addRule(10);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         this.iconContainer.setLayoutParams(layoutParams);
 
         ScalableImageView iconView = new ScalableImageView(this.context);
@@ -228,7 +231,7 @@ public class NativeAdView extends RelativeLayout {
             iconView.setImageBitmap(this.iconBitmap);
         }
         iconView.setBackgroundColor(Color.TRANSPARENT);
-        iconView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        iconView.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.iconContainer.addView(iconView);
         addView(this.iconContainer);
 
@@ -253,17 +256,16 @@ public class NativeAdView extends RelativeLayout {
         this.nextViewId = viewId + 1;
         this.buttonLayout.setId(viewId);
         this.buttonLayout.setPadding(textPadding, 0, textPadding, AdUtils.dpToPx(23, this.context));
-        buttonLayoutparams = new RelativeLayout.LayoutParams(-1, -2);
-        // Rule 12 is ALIGN_PARENT_BOTTOM, which pins the buttons to the bottom of the content.
-        buttonLayoutparams.addRule(12);
+        buttonLayoutparams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        // The buttons are pinned to the bottom of the content.
+        buttonLayoutparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.buttonLayout.setLayoutParams(buttonLayoutparams);
 
         this.titleView = new TextView(this.context);
-        // Gravity 1 is CENTER_HORIZONTAL. Text size unit 2 is SP.
-        this.titleView.setGravity(1);
+        this.titleView.setGravity(Gravity.CENTER_HORIZONTAL);
         this.titleView.setText(this.adResponse.j);
         this.titleView.setTypeface(this.lightTypeface);
-        this.titleView.setTextSize(2, textSize);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         this.titleView.setSingleLine(true);
         this.titleView.setTextColor(Color.BLACK);
         this.titleView.setPadding(0, 0, 0, buttonSpacing / 2);
@@ -275,11 +277,11 @@ public class NativeAdView extends RelativeLayout {
         this.positiveButton.setTransformationMethod(null);
         this.positiveButton.setTextColor(Color.WHITE);
 
-        buttonParam = new LinearLayout.LayoutParams(-1, buttonHeight);
+        buttonParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, buttonHeight);
         buttonParam.setMargins(0, buttonSpacing, 0, buttonSpacing);
         this.positiveButton.setLayoutParams(buttonParam);
         this.positiveButton.setTypeface(this.mediumTypeface);
-        this.positiveButton.setTextSize(2, textSize);
+        this.positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         this.positiveButton.setOnClickListener(new ActionClickListener(this));
 
         // Use the cached button colour, or derive one from the icon and cache it.
@@ -299,7 +301,7 @@ public class NativeAdView extends RelativeLayout {
         }
         this.positiveButton.setBackground(AdUtils.createButtonBackground(dominantColor, buttonRound));
         this.negativeButton = new Button(this.context);
-        buttonParam = new LinearLayout.LayoutParams(-1, buttonHeight);
+        buttonParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, buttonHeight);
         buttonParam.setMargins(0, 0, 0, AdUtils.dpToPx(10, this.context));
 
         this.negativeButton.setLayoutParams(buttonParam);
@@ -307,7 +309,7 @@ public class NativeAdView extends RelativeLayout {
         this.negativeButton.setTextColor(Color.BLACK);
         this.negativeButton.setTypeface(this.mediumTypeface);
         // The negative button keeps 15sp even on tablets.
-        this.negativeButton.setTextSize(2, 15.0f);
+        this.negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         this.negativeButton.setTransformationMethod(null);
         this.negativeButton.setOnClickListener(new DismissClickListener(this));
         this.negativeButton.setBackground(AdUtils.createOutlineBackground(buttonRound));
@@ -317,12 +319,13 @@ public class NativeAdView extends RelativeLayout {
 
         this.contentLayout.addView(this.buttonLayout);
         textWrapper = new RelativeLayout(this.context);
-        layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        // Rule 2 (ABOVE) and a top margin down to the icon's bottom wedge the text block between
-        // the buttons and the icon, which is no sibling here. The buttons need their id set first.
-        layoutParams.addRule(2, this.buttonLayout.getId());
+        layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        // ABOVE the buttons, with a top margin down to the icon's bottom, wedges the text block
+        // between the buttons and the icon, which is no sibling here. The buttons need their id
+        // set first.
+        layoutParams.addRule(RelativeLayout.ABOVE, this.buttonLayout.getId());
         layoutParams.topMargin = AdUtils.dpToPx(10, this.context) + this.iconSize;
-        layoutParams.addRule(14);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         if (this.adResponse.b()) {
             // With the overlay present, the text block is moved down by another icon height plus
             // 10dp.
@@ -341,10 +344,10 @@ public class NativeAdView extends RelativeLayout {
 
         this.textLayout = new LinearLayout(this.context);
         this.textLayout.setOrientation(LinearLayout.VERTICAL);
-        // Gravity 17 is CENTER. Rule 13 centres the block within its wrapper.
-        this.textLayout.setGravity(17);
-        layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(13);
+        // The block is centred within its wrapper.
+        this.textLayout.setGravity(Gravity.CENTER);
+        layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.textLayout.setLayoutParams(layoutParams);
 
         this.headlineView = new TextView(this.context);
@@ -352,12 +355,12 @@ public class NativeAdView extends RelativeLayout {
             this.headlineView.setText(this.adResponse.f);
         }
 
-        layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         this.headlineView.setLayoutParams(layoutParams);
         this.headlineView.setPadding(0, 0, 0, paddingBetweenItems);
-        this.headlineView.setGravity(1);
-        this.headlineView.setTextSize(2, headlineSize);
+        this.headlineView.setGravity(Gravity.CENTER_HORIZONTAL);
+        this.headlineView.setTextSize(TypedValue.COMPLEX_UNIT_SP, headlineSize);
         this.headlineView.setSingleLine(true);
         this.headlineView.setEllipsize(TextUtils.TruncateAt.END);
         this.headlineView.setTextColor(Color.BLACK);
@@ -368,11 +371,11 @@ public class NativeAdView extends RelativeLayout {
             textDescription.setText(this.adResponse.g);
         }
 
-        layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-        layoutParams.addRule(12);
-        textDescription.setGravity(1);
-        textDescription.setTextSize(2, descriptionSize);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        textDescription.setGravity(Gravity.CENTER_HORIZONTAL);
+        textDescription.setTextSize(TypedValue.COMPLEX_UNIT_SP, descriptionSize);
         // The description is capped at two lines and ends with an ellipsis.
         textDescription.setMaxLines(2);
         textDescription.setLayoutParams(layoutParams);
@@ -398,16 +401,15 @@ public class NativeAdView extends RelativeLayout {
             int closeIconWidth = AdUtils.dpToPx(40, this.context);
             int closeIconHeight = AdUtils.dpToPx(20, this.context);
             if (isTablet) {
-                closeIconHeight = (int) (((float) closeIconHeight) * 1.5f);
-                closeIconWidth = (int) (((float) closeIconWidth) * 1.5f);
+                closeIconHeight = (int) (closeIconHeight * 1.5f);
+                closeIconWidth = (int) (closeIconWidth * 1.5f);
             }
             layoutParams = new RelativeLayout.LayoutParams(closeIconWidth, closeIconHeight);
-            RelativeLayout.LayoutParams closeViewParams = new RelativeLayout.LayoutParams(-2, -2);
-            // Rule 11 is ALIGN_PARENT_RIGHT. Together with rule 10 it puts the close control in
-            // the top-right corner with 10dp margins.
-            closeViewParams.addRule(11);
-            layoutParams.addRule(11);
-            layoutParams.addRule(10);
+            RelativeLayout.LayoutParams closeViewParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            // The close control sits in the top-right corner with 10dp margins.
+            closeViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             paddingBetweenItems = AdUtils.dpToPx(10, this.context);
             layoutParams.setMargins(paddingBetweenItems, paddingBetweenItems, paddingBetweenItems, paddingBetweenItems);
             this.closeContainer.setLayoutParams(layoutParams);
@@ -422,31 +424,31 @@ public class NativeAdView extends RelativeLayout {
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Map the display rotation to a screen orientation constant.
-        if (((rotation == 0 || rotation == 2) && dm.heightPixels > dm.widthPixels) || ((rotation == 1 || rotation == 3) && dm.widthPixels > dm.heightPixels)) {
-            if (rotation == 1) {
-                rotation = 0;
-            } else if (rotation == 2) {
-                rotation = 9;
-            } else if (rotation == 3) {
-                rotation = 8;
+        if (((rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) && dm.heightPixels > dm.widthPixels) || ((rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) && dm.widthPixels > dm.heightPixels)) {
+            if (rotation == Surface.ROTATION_90) {
+                rotation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+            } else if (rotation == Surface.ROTATION_180) {
+                rotation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
+            } else if (rotation == Surface.ROTATION_270) {
+                rotation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
             } else {
-                rotation = 1;
+                rotation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             }
-        } else if (rotation == 0) {
-            rotation = 0;
-        } else if (rotation == 2) {
-            rotation = 8;
-        } else if (rotation == 3) {
-            rotation = 9;
+        } else if (rotation == Surface.ROTATION_0) {
+            rotation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        } else if (rotation == Surface.ROTATION_180) {
+            rotation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+        } else if (rotation == Surface.ROTATION_270) {
+            rotation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
         } else {
-            rotation = 1;
+            rotation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         }
         // Landscape: banner on top, text on the left and buttons on the right below it.
         switch (rotation) {
             // Only the two landscape orientations change the layout. Portrait keeps the layout
             // built above.
-            case 0:
-            case 8:
+            case ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE:
+            case ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE:
                 this.screenHeight = getResources().getDisplayMetrics().heightPixels;
                 this.screenWidth = getResources().getDisplayMetrics().widthPixels;
                 int buttonLayoutHeight = AdUtils.dpToPx(162, this.context);
@@ -454,26 +456,26 @@ public class NativeAdView extends RelativeLayout {
                 int iconFromLeftMargin = AdUtils.dpToPx(100, this.context);
 
                 if (isTablet) {
-                    buttonLayoutHeight = (int) (((float) buttonLayoutHeight) * 1.5f);
-                    textLayoutWidth = (int) (((float) textLayoutWidth) * 1.5f);
-                    iconFromLeftMargin = (int) (((float) iconFromLeftMargin) * 1.5f);
+                    buttonLayoutHeight = (int) (buttonLayoutHeight * 1.5f);
+                    textLayoutWidth = (int) (textLayoutWidth * 1.5f);
+                    iconFromLeftMargin = (int) (iconFromLeftMargin * 1.5f);
 
                 }
 
                 // The text column is wide enough to hold the icon plus the text width.
                 textLayoutWidth += this.iconSize;
                 buttonLayoutparams = (RelativeLayout.LayoutParams) this.buttonLayout.getLayoutParams();
-                buttonLayoutparams.width = -1;
-                // The buttons fill the space right of the text column. Rule 1 is RIGHT_OF, which
-                // needs the text wrapper's id.
-                buttonLayoutparams.addRule(11);
-                buttonLayoutparams.addRule(1, textWrapper.getId());
+                buttonLayoutparams.width = LayoutParams.MATCH_PARENT;
+                // The buttons fill the space right of the text column. RIGHT_OF needs the text
+                // wrapper's id.
+                buttonLayoutparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                buttonLayoutparams.addRule(RelativeLayout.RIGHT_OF, textWrapper.getId());
                 this.buttonLayout.setPadding(0, this.buttonLayout.getPaddingTop(), AdUtils.dpToPx(38, this.context), this.buttonLayout.getPaddingBottom());
                 this.buttonLayout.requestLayout();
 
                 textWrapper.getLayoutParams().width = textLayoutWidth;
-                ((RelativeLayout.LayoutParams) textWrapper.getLayoutParams()).addRule(9);
-                ((RelativeLayout.LayoutParams) textWrapper.getLayoutParams()).addRule(12);
+                ((RelativeLayout.LayoutParams) textWrapper.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                ((RelativeLayout.LayoutParams) textWrapper.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 ((RelativeLayout.LayoutParams) textWrapper.getLayoutParams()).setMargins(0, 0, 0, 0);
 
                 this.headlineView.setPadding(this.headlineView.getPaddingLeft(), this.headlineView.getPaddingTop(), this.headlineView.getPaddingRight(), AdUtils.dpToPx(10, this.context));
@@ -482,14 +484,14 @@ public class NativeAdView extends RelativeLayout {
                 this.bannerView.setScaleType(ImageView.ScaleType.FIT_XY);
                 RelativeLayout.LayoutParams relativeParam = (RelativeLayout.LayoutParams) this.contentLayout.getLayoutParams();
                 relativeParam.height = buttonLayoutHeight;
-                relativeParam.addRule(12);
+                relativeParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 // An anchor of 0 removes the BELOW rule set earlier. Without this, the content
                 // would stay under the banner instead of pinned to the bottom.
-                relativeParam.addRule(3, 0);
+                relativeParam.addRule(RelativeLayout.BELOW, 0);
                 this.contentLayout.setLayoutParams(relativeParam);
 
                 RelativeLayout.LayoutParams iconLayoutParam = (RelativeLayout.LayoutParams) this.iconContainer.getLayoutParams();
-                iconLayoutParam.addRule(9);
+                iconLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 // The icon's top is half an icon above the strip, so it straddles the edge between
                 // banner and content. For example, with a height of 1080, a strip of 486 and an
                 // icon of 240, the top is 1080 − 486 − 120 = 474.
