@@ -60,7 +60,7 @@ public class AdUtils {
         ScalableImageView view = new ScalableImageView(context);
         view.setScaleType(ImageView.ScaleType.FIT_XY);
         view.setImageBitmap(image);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
     }
 
