@@ -15,20 +15,19 @@ public class SettingMuteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The icon shows the action the next tap will perform: while muted it shows the volume-up
-        // image.
-        activity.isMuted = !activity.isMuted;
-        if (activity.isMuted) {
+        // The icon shows the current state: volume-up while sound is on.
+        activity.soundEnabled = !activity.soundEnabled;
+        if (activity.soundEnabled) {
             activity.volumeButton.setImageResource(R.drawable.ic_volumeup);
         }
-        if (!activity.isMuted) {
+        if (!activity.soundEnabled) {
             activity.volumeButton.setImageResource(R.drawable.ic_volumeoff);
         }
         // apply() writes asynchronously; other code reading "isMute" must use the same file name.
         activity.getApplicationContext()
                 .getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE)
                 .edit()
-                .putBoolean("isMute", activity.isMuted)
+                .putBoolean("isMute", activity.soundEnabled)
                 .apply();
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
  */
 public class SettingActivity extends AdsClass {
     public ImageButton volumeButton,backButton;
-    public boolean isMuted;
+    public boolean soundEnabled;
     @Override
     public void onBackPressed() {
         // Default back navigation happens only inside the callback, after the interstitial step.
@@ -43,11 +43,11 @@ public class SettingActivity extends AdsClass {
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("sharedPrefs",MODE_PRIVATE);
 
         // Defaults to true when "isMute" has never been saved.
-        isMuted = preferences.getBoolean("isMute",true);
+        soundEnabled = preferences.getBoolean("isMute",true);
 
         // The icon chosen here reflects the stored flag at creation time. The listener is given
-        // the activity so it can read and update isMuted and the button.
-        if(isMuted)
+        // the activity so it can read and update soundEnabled and the button.
+        if(soundEnabled)
         {
             volumeButton.setImageResource(R.drawable.ic_volumeup);
         }
