@@ -24,7 +24,7 @@ public class FacebookNativeAdBinder implements MNGNativeObject.c_2
     public FacebookNativeAdBinder(FacebookBidder bidder, NativeAd ad, int position) { this.bidder=bidder; this.ad=ad; this.position=position; }
 
     @Override
-    public void a(MAdvertiseNativeContainer nativeAdContainer, ViewGroup mediaViewContainer, ImageView iconView, View rootView)
+    public void a(MAdvertiseNativeContainer nativeAdContainer, ViewGroup mediaViewContainer, ImageView iconView, View ctaButton)
     {
         // Assumes a non-null media container; a null container throws here.
         mediaViewContainer.removeAllViews();
@@ -36,7 +36,7 @@ public class FacebookNativeAdBinder implements MNGNativeObject.c_2
 
         // Without an icon view no clicks are registered, even though the media view has been
         // added.
-        if (iconView != null) ad.registerViewForInteraction(rootView, mediaView, iconView);
+        if (iconView != null) ad.registerViewForInteraction(ctaButton, mediaView, iconView);
         if(nativeAdContainer!=null)
         {
             nativeAdContainer.resetContainer();

@@ -21,10 +21,10 @@ public class FacebookNativeBannerBinder implements MNGNativeObject.c_2
     public FacebookNativeBannerBinder(FacebookBidder bidder, NativeBannerAd ad, int position) { this.bidder=bidder; this.ad=ad; this.position=position; }
 
     @Override
-    public void a(MAdvertiseNativeContainer nativeAdContainer, ViewGroup mediaViewContainer, ImageView iconView, View rootView)
+    public void a(MAdvertiseNativeContainer nativeAdContainer, ViewGroup mediaViewContainer, ImageView iconView, View ctaButton)
     {
         // Interaction is registered only when an icon view is provided.
-        if (iconView != null) ad.registerViewForInteraction(rootView, iconView);
+        if (iconView != null) ad.registerViewForInteraction(ctaButton, iconView);
         if(nativeAdContainer!=null)
         {
             // Cleared first so repeated binds do not stack ad choice views.

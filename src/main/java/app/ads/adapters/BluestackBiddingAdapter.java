@@ -69,7 +69,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
     public MNGFrame bannerFrame;
     public MNGPreference preference;
     public MAdvertiseInfeedFrame infeedFrame;
-    public boolean interstitialFlag;
+    public boolean doNotShow;
     public int adType;
     public boolean nativeBannerFlag;
     public int bidderCount;
@@ -108,15 +108,15 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
     public boolean responseReceived = false;
     public AdapterStats mngPerfStats;
 
-    public BluestackBiddingAdapter(final AdConfig adConfig, Context context, Handler handler, int offset) throws Exception {
-        super(adConfig.params, context, handler, offset);
+    public BluestackBiddingAdapter(final AdConfig adConfig, Context context, Handler handler, int timeOut) throws Exception {
+        super(adConfig.params, context, handler, timeOut);
         Logger.log(2, "Bluestack Bidding", "Init Bluestack Bidding Adapter");
 
         this.context = context;
 
         // The fallback adapter makes the final request carrying the bids and renders when no
         // bidder creative is chosen.
-        fallbackAdapter = new FallbackAdapter(adConfig.params, context, handler, offset, this);
+        fallbackAdapter = new FallbackAdapter(adConfig.params, context, handler, timeOut, this);
 
         // Stats debug
         siteId = adConfig.params.get("s");
@@ -254,10 +254,10 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
     }
 
     @Override
-    public boolean createInterstitial(MNGPreference preference, boolean interstitialFlag) {
+    public boolean createInterstitial(MNGPreference preference, boolean doNotShow) {
         Logger.log(2, "Bluestack Bidding", "Create Interstitial");
         this.preference = preference;
-        this.interstitialFlag = interstitialFlag;
+        this.doNotShow = doNotShow;
         this.adType = 2;
 
         startTimeout(mTimeOut);
@@ -557,8 +557,8 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
         criteoResponded = true;
         this.criteoPrice = String.valueOf(bid.getPrice());
         this.criteoDisplayUrl = displayUrl;
-        // The key combines the bid's hash with the bidder's id, so two bids in one session get
-        // distinct keys in criteoBids.
+        // The key joins the bid's hash and the Criteo ad unit id, so each bid gets its own entry in
+        // criteoBids.
         this.criteoBidId = bid.hashCode() + "_" + adUnitId;
         criteoBids.put(criteoBidId, bid);
         logAdapterStats(criteoStats);
@@ -705,7 +705,7 @@ public class BluestackBiddingAdapter extends AdAdapter implements BluestackCrite
                     fallbackAdapter.mngAdsType = AdType.MNGAdsTypeInterstitial;
                     fallbackAdapter.setInterstitialListener(new FallbackInterstitialListener(this));
                     fallbackAdapter.startTimeout(this.mTimeOut);
-                    fallbackAdapter.createInterstitial(passedPreferences, this.interstitialFlag);
+                    fallbackAdapter.createInterstitial(passedPreferences, this.doNotShow);
                     break;
                 case 3:
                     fallbackAdapter.mngAdsType = AdType.MNGAdsTypeInfeed;

@@ -58,7 +58,7 @@ public class FallbackAdapter extends AdAdapter implements RequestTask.Listener, 
     }
 
     @Override
-    public boolean createInterstitial(MNGPreference preference, boolean flag) {
+    public boolean createInterstitial(MNGPreference preference, boolean doNotShow) {
         return request(preference);
     }
 
