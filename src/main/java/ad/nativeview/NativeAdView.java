@@ -171,7 +171,6 @@ public class NativeAdView extends RelativeLayout {
         // 1080 gives a height of 607.
         this.imageHeight = (int) (this.screenWidth * 0.5625f);
         this.bannerView = new ScalableImageView(this.context);
-        // -1 is MATCH_PARENT.
         this.bannerView.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, this.imageHeight));
         this.bannerView.setScaleType(ImageView.ScaleType.FIT_XY);
         if (!(this.bannerBitmap == null || this.bannerBitmap.isRecycled())) {
@@ -187,9 +186,9 @@ public class NativeAdView extends RelativeLayout {
             this.screenHeight = getResources().getDisplayMetrics().heightPixels;
             this.imageHeight = (int) (this.screenWidth * 0.5625f);
             textWrapper = new RelativeLayout(this.context);
-            RelativeLayout.LayoutParams wrapperLayout = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, this.imageHeight);
-            wrapperLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            textWrapper.setLayoutParams(wrapperLayout);
+            RelativeLayout.LayoutParams overlayParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, this.imageHeight);
+            overlayParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            textWrapper.setLayoutParams(overlayParams);
             textWrapper.addView(AdUtils.createBannerImage(this.context, this.adResponse.y[0]));
         } else {
             textWrapper = null;
@@ -238,14 +237,14 @@ public class NativeAdView extends RelativeLayout {
         int buttonSpacing = AdUtils.dpToPx(10, this.context);
         int textPadding = AdUtils.dpToPx(38, this.context);
         int buttonHeight = AdUtils.dpToPx(38, this.context);
-        int buttonRound = AdUtils.dpToPx(19, this.context);
+        int buttonRadius = AdUtils.dpToPx(19, this.context);
         if (isTablet) {
             buttonSpacing = AdUtils.dpToPx(20, this.context);
             // Compound assignment truncates back to int. For example, 38dp at 1.5 becomes 57dp,
             // rounded down.
             textPadding *= 1.5f;
             buttonHeight *= 1.5f;
-            buttonRound *= 1.5f;
+            buttonRadius *= 1.5f;
             textSize = 18;
         }
 
@@ -291,15 +290,15 @@ public class NativeAdView extends RelativeLayout {
         if (dominantColor == -1) {
             dominantColor = Color.parseColor("#ff0097");
             if (!(this.iconBitmap == null || this.iconBitmap.isRecycled())) {
-                // The dominant HSV of the icon is stored. Later views of the same ad reuse it
-                // without scanning the bitmap again.
+                // The colour made from the icon's dominant HSV is stored. Later views of the same ad
+                // reuse it without scanning the bitmap again.
                 dominantColor = Color.HSVToColor(AdUtils.getInstance().getDominantHsv(this.iconBitmap));
                 SharedPreferences.Editor editor = this.colorCache.preferences.edit();
                 editor.putInt(String.valueOf(this.adResponse.E), dominantColor);
                 editor.apply();
             }
         }
-        this.positiveButton.setBackground(AdUtils.createButtonBackground(dominantColor, buttonRound));
+        this.positiveButton.setBackground(AdUtils.createButtonBackground(dominantColor, buttonRadius));
         this.negativeButton = new Button(this.context);
         buttonParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, buttonHeight);
         buttonParam.setMargins(0, 0, 0, AdUtils.dpToPx(10, this.context));
@@ -312,7 +311,7 @@ public class NativeAdView extends RelativeLayout {
         this.negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         this.negativeButton.setTransformationMethod(null);
         this.negativeButton.setOnClickListener(new DismissClickListener(this));
-        this.negativeButton.setBackground(AdUtils.createOutlineBackground(buttonRound));
+        this.negativeButton.setBackground(AdUtils.createOutlineBackground(buttonRadius));
 
         this.buttonLayout.addView(this.positiveButton);
         this.buttonLayout.addView(this.negativeButton);

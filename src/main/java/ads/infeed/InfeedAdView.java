@@ -97,9 +97,9 @@ public class InfeedAdView extends BaseAdView {
     /**
      * A null listener, as after destroy, makes this a no-op.
      */
-    public static void notifyError(InfeedAdView infeedAdView, String str) {
+    public static void notifyError(InfeedAdView infeedAdView, String message) {
         if (infeedAdView.listener != null) {
-            infeedAdView.listener.onInfeedError(null, new Exception(str));
+            infeedAdView.listener.onInfeedError(null, new Exception(message));
         }
     }
 

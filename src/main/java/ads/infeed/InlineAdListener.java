@@ -14,8 +14,8 @@ public class InlineAdListener implements InlineAdView.Listener {
     }
 
     @Override
-    public void onAdError(String str) {
-        InfeedAdView.notifyError(this.owner, str);
+    public void onAdError(String message) {
+        InfeedAdView.notifyError(this.owner, message);
     }
 
     @Override

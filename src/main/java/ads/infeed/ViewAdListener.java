@@ -14,9 +14,9 @@ public class ViewAdListener implements BannerAdView.Listener {
     }
 
     @Override
-    public void onAdError(String str) {
+    public void onAdError(String message) {
         // The error text is wrapped in an Exception by notifyError.
-        InfeedAdView.notifyError(this.owner, str);
+        InfeedAdView.notifyError(this.owner, message);
     }
 
     @Override
