@@ -9,7 +9,8 @@ import media.player.ui.video.controls.fade.FadeController;
  */
 public final class ClickDispatcher implements View.OnClickListener{
 	/**
-	 * Fixes the cast of target.
+	 * The action: 0 fades the controls in or out, 1 plays or pauses, 2 and 3 pass the click to the
+	 * primary and secondary button listeners.
 	 */
 	public final int kind;
 	public final Object target;

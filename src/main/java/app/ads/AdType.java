@@ -1,7 +1,7 @@
 package app.ads;
 
 /**
- * Ad formats; the names are kept as used elsewhere.
+ * Ad formats.
  */
 public enum AdType
 {

@@ -24,12 +24,12 @@ public class CappingManager
 
   public final Pair<CappingConfig, CappingConfig> loadCapping(String placement, int capp, int cappShift, int cappPeriod, int cappPeriodDelay)
   {
+    // The cast fails for any store that is not backed by SharedPreferences.
     SharedPreferencesCappingStore store = (SharedPreferencesCappingStore) storage;
     // One preferences entry per placement, keyed by prefix plus placement name.
     String key = "madvertise_current_capping".concat(placement);
     SharedPreferences preferences = store.preferences;
     Pair<CappingConfig, CappingConfig> cap = null;
-    // The cast fails for any store that is not backed by SharedPreferences.
     String previous = preferences.getString(key, null);
     if (previous != null)
     {

@@ -121,7 +121,7 @@ public class ShakeDetector implements SensorEventListener {
                         }
                         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 
-                        boolean isScreenOn = powerManager != null ? powerManager.isInteractive() : false;
+                        boolean isScreenOn = powerManager != null && powerManager.isInteractive();
 
                         if (!isScreenOn) {
                             AdLog.log(

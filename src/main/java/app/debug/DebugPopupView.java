@@ -56,7 +56,7 @@ public class DebugPopupView extends LinearLayout {
 
     /** Layout parameters of an overlay window of the given size. */
     public WindowManager.LayoutParams createLayoutParams(int width, int height) {
-        int type = Build.VERSION.SDK_INT >= 26
+        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_PHONE;
         return new WindowManager.LayoutParams(width, height, type,

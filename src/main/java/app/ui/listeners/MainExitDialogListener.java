@@ -13,8 +13,8 @@ public class MainExitDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The running flag is set before the thread starts, so the loop sees it as true. The new
-        // Thread has no Runnable, so start() executes nothing.
+        // The running flag resumes the game in GameView.onDraw. The new Thread has no Runnable, so
+        // start() executes nothing.
         activity.gameView.running = true;
         activity.gameView.gameThread = new Thread();
         activity.gameView.gameThread.start();

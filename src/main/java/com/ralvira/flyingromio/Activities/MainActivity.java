@@ -35,8 +35,8 @@ public class MainActivity extends AdsClass {
     public void onBackPressed() {
         // Stop the game loop and wait for its thread
         try {
-            // Clearing running before join lets the loop exit. join blocks the UI thread until
-            // it does.
+            // Clearing running stops the game in GameView.onDraw. The thread has no work, so join
+            // returns at once.
             gameView.running = false;
             gameView.gameThread.join();
         } catch (InterruptedException e) {
