@@ -21,7 +21,7 @@ public class FacebookNativeBannerBinder implements MNGNativeObject.c_2
     public FacebookNativeBannerBinder(FacebookBidder bidder, NativeBannerAd ad, int position) { this.bidder=bidder; this.ad=ad; this.position=position; }
 
     @Override
-    public void a(MAdvertiseNativeContainer nativeAdContainer, ViewGroup mediaViewContainer, ImageView iconView, View ctaButton)
+    public void a(MAdvertiseNativeContainer nativeAdContainer, ViewGroup adChoiceContainer, ImageView iconView, View ctaButton)
     {
         // Interaction is registered only when an icon view is provided.
         if (iconView != null) ad.registerViewForInteraction(ctaButton, iconView);
